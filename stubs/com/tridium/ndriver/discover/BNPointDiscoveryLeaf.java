@@ -1,0 +1,7 @@
+// Plain stand-in of the host framework (not the real one): only what the module calls, written from its callers.
+package com.tridium.ndriver.discover;
+
+/** A discovered item that becomes a control point. */
+public abstract class BNPointDiscoveryLeaf extends BNDiscoveryLeaf
+{
+}

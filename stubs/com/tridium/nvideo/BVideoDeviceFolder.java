@@ -1,0 +1,8 @@
+// Plain stand-in of the host framework (not the real one): only what the module calls, written from its callers.
+package com.tridium.nvideo;
+
+import javax.baja.util.BFolder;
+
+public class BVideoDeviceFolder extends BFolder
+{
+}

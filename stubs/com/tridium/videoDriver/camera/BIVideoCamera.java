@@ -1,0 +1,9 @@
+// Plain stand-in of the host framework (not the real one): only what the module calls, written from its callers.
+package com.tridium.videoDriver.camera;
+
+import javax.baja.sys.BObject;
+
+public interface BIVideoCamera
+{
+  BObject asObject();
+}

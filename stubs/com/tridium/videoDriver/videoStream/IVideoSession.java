@@ -1,0 +1,7 @@
+// Plain stand-in of the host framework (not the real one): only what the module calls, written from its callers.
+package com.tridium.videoDriver.videoStream;
+
+public interface IVideoSession
+{
+  int getVideoSessionId();
+}
