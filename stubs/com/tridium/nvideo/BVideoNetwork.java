@@ -64,8 +64,10 @@ public abstract class BVideoNetwork extends BComponent
   private static void ping(BComponent c)
   {
     for (BComponent k : c.getChildComponents())
+    {
       if (k instanceof BVideoDevice) k.invoke(BVideoDevice.ping, null, null);
-      else ping(k);
+      ping(k);
+    }
   }
 
   public Log log() { return Log.getLog(getType().getModule().getModuleName()); }

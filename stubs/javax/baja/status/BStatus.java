@@ -28,7 +28,11 @@ public final class BStatus extends BSimple
 
   public int hashCode() { return bits; }
 
-  public String toString() { return bits == 0 ? "{ok}" : "{" + (isDown() ? "down" : "") + (isFault() ? " fault" : "") + ((bits & STALE) != 0 ? " stale" : "") + "}"; }
+  public String toString()
+  {
+    if (bits == 0) return "{ok}";
+    return ("{" + (isDown() ? "down " : "") + (isFault() ? "fault " : "") + ((bits & STALE) != 0 ? "stale " : "")).trim() + "}";
+  }
 
   private final int bits;
 }

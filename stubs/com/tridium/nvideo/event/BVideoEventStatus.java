@@ -16,4 +16,6 @@ public class BVideoEventStatus extends BStatusValue
   public BVideoEventStatus(BVideoEvent e) { set(value, e, null); }
 
   public BVideoEvent getValue() { return (BVideoEvent)get(value); }
+
+  public String toString() { return getValue() + " " + getStatus(); }
 }

@@ -1,0 +1,176 @@
+// The start: does the host's part, and no more. It builds a station from the module's real classes
+// against a DVR (the stand-in in stubs/standin), starts it, then runs each job once and prints what came back.
+package station;
+
+import java.math.BigInteger;
+
+import javax.baja.alarm.BAlarmRecord;
+import javax.baja.control.BControlPoint;
+import javax.baja.control.ext.BAbstractProxyExt;
+import javax.baja.security.BPassword;
+import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BRelTime;
+
+import com.tridium.ndedicatedMicros.BDedicatedMicrosNetwork;
+import com.tridium.ndedicatedMicros.camera.BDedicatedCamera;
+import com.tridium.ndedicatedMicros.camera.BDedicatedCameraDeviceExt;
+import com.tridium.ndedicatedMicros.datatypes.BDmIpAddress;
+import com.tridium.ndedicatedMicros.dvr.BDedicatedDvr;
+import com.tridium.ndedicatedMicros.event.BDedicatedEventCameraExt;
+import com.tridium.ndedicatedMicros.util.DmHttpUtil;
+import com.tridium.ndriver.discover.BINDiscoveryObject;
+import com.tridium.ndriver.discover.BNDiscoveryLeaf;
+import com.tridium.ndriver.discover.BNDiscoveryPreferences;
+import com.tridium.nvideo.BVideoDevice;
+import com.tridium.videoDriver.event.BRetrieveActionParam;
+import com.tridium.videoDriver.event.BVideoEvent;
+import com.tridium.videoDriver.event.BVideoEventRecall;
+
+public class Station
+{
+////////////////////////////////////////////////////////////////
+// Building the station, as the host does
+////////////////////////////////////////////////////////////////
+
+  /** A network holding one DVR at the given address, ports and credentials. */
+  public static BDedicatedMicrosNetwork build(String host, int httpPort, int udpPort, String user, String password)
+  {
+    BDedicatedMicrosNetwork net = new BDedicatedMicrosNetwork();
+    BDedicatedDvr dvr = new BDedicatedDvr();
+    BDmIpAddress a = (BDmIpAddress)dvr.getAddress();
+    a.setIpAddress(host);
+    a.setHttpPort(httpPort);
+    a.setUdpPort(udpPort);
+    dvr.getCredentials().setUsername(user);
+    dvr.getCredentials().setPassword(BPassword.make(password));
+    net.add("dvr", dvr);
+    return net;
+  }
+
+  /** Discovers the DVR's cameras and adds a camera for each leaf that no camera stands for yet. */
+  public static void addCameras(BDedicatedDvr dvr) throws Exception
+  {
+    BDedicatedCameraDeviceExt ext = (BDedicatedCameraDeviceExt)dvr.getCameras();
+    BNDiscoveryPreferences prefs = (BNDiscoveryPreferences)ext.get(BDedicatedCameraDeviceExt.discoveryPreferences);
+    for (BINDiscoveryObject o : ext.getDiscoveryObjects(prefs))
+      add(ext, cameras(dvr), (BNDiscoveryLeaf)o, (BComponent)dvr.getVideoCameraType().getInstance());
+  }
+
+  /** Discovers a camera's event points and adds each as a control point with the module's proxy. */
+  public static void addEventPoints(BDedicatedCamera cam) throws Exception
+  {
+    BDedicatedEventCameraExt ext = (BDedicatedEventCameraExt)cam.getEvents();
+    for (BINDiscoveryObject o : ext.getDiscoveryObjects(ext.getDiscoveryPreferences()))
+    {
+      BNDiscoveryLeaf leaf = (BNDiscoveryLeaf)o;
+      BControlPoint point = (BControlPoint)leaf.getValidDatabaseTypes()[0].getType().getInstance();
+      point.setProxyExt((BAbstractProxyExt)ext.getProxyExtType().getInstance());
+      add(ext, ext.getPoints(), leaf, point);
+    }
+  }
+
+  private static void add(BComponent parent, BComponent[] existing, BNDiscoveryLeaf leaf, BComponent target)
+  {
+    for (BComponent k : existing) if (leaf.isExisting(k)) return;
+    leaf.updateTarget(target);
+    parent.add(leaf.getDiscoveryName(), target);
+  }
+
+  public static BDedicatedCamera[] cameras(BDedicatedDvr dvr)
+  {
+    return java.util.Arrays.stream(dvr.getCameras().getChildComponents())
+      .filter(c -> c instanceof BDedicatedCamera).toArray(BDedicatedCamera[]::new);
+  }
+
+  /** Runs a camera's event recall as the host does, and answers what it handed back (null on failure). */
+  public static BVideoEvent[] recall(BDedicatedCamera cam, BAbsTime since, int count)
+  {
+    BRetrieveActionParam p = new BRetrieveActionParam();
+    p.setTimeIndex(since);
+    p.setNumEvents(count);
+    BVideoEventRecall r = cam.getEventRecaller();
+    r.invoke(BVideoEventRecall.retrieveEvents, p, null);
+    return r.getLastEvents();
+  }
+
+  /** An alarm as the host raises it, with its message text. */
+  public static BAlarmRecord alarm(String text)
+  {
+    BAlarmRecord a = new BAlarmRecord();
+    a.setAlarmData(BFacets.make("msgText", text));
+    return a;
+  }
+
+////////////////////////////////////////////////////////////////
+// The example
+////////////////////////////////////////////////////////////////
+
+  /** Station [host [httpPort [udpPort [user [password]]]]] */
+  public static void main(String[] args) throws Exception
+  {
+    String host = args.length > 0 ? args[0] : "127.0.0.1";
+    int httpPort = args.length > 1 ? Integer.parseInt(args[1]) : 8081;
+    int udpPort = args.length > 2 ? Integer.parseInt(args[2]) : 1026;
+    String user = args.length > 3 ? args[3] : "admin";
+    String password = args.length > 4 ? args[4] : "admin";
+
+    BDedicatedMicrosNetwork net = build(host, httpPort, udpPort, user, password);
+    BDedicatedDvr dvr = (BDedicatedDvr)net.get("dvr");
+    dvr.setPollFrequency(javax.baja.driver.util.BPollFrequency.fast);
+
+    addCameras(dvr);
+    for (BDedicatedCamera cam : cameras(dvr)) addEventPoints(cam);
+    System.out.println("J3 cameras discovered and added:");
+    for (BDedicatedCamera cam : cameras(dvr)) System.out.println("  " + cam.getName() + " = " + cam.getVideoDeviceId().toString(null));
+    System.out.println("J4 event points added:");
+    for (BDedicatedCamera cam : cameras(dvr))
+      for (BControlPoint p : cam.getEvents().getPoints()) System.out.println("  " + p.getSlotPath().toDisplayString() + " (" + p.getType() + ")");
+
+    net.start();
+    System.out.println("J19 network " + net.getStatus() + ": " + net.getFaultCause());
+    for (BDedicatedCamera cam : cameras(dvr)) System.out.println("J19 camera " + cam.getName() + " " + cam.getStatus() + ": " + cam.getFaultCause());
+
+    dvr.invoke(BVideoDevice.ping, null, null);
+    System.out.println("J1 DVR ping: " + dvr.getStatus() + " " + dvr.getLastFailCause());
+    BDedicatedCamera cam1 = cameras(dvr)[0];
+    cam1.invoke(BVideoDevice.ping, null, null);
+    System.out.println("J1 camera ping: " + cam1.getStatus());
+
+    Thread.sleep(2500);
+    System.out.println("J2 after polling:");
+    for (BDedicatedCamera cam : cameras(dvr))
+      for (BControlPoint p : cam.getEvents().getPoints()) System.out.println("  " + p.getName() + " of " + cam.getName() + ": " + p.getOut());
+
+    BigInteger vmdEnable = DmHttpUtil.getVmdEnable(dvr.hcomm(), dvr.httpAddress(), dvr.getCredentials());
+    int[] actions = DmHttpUtil.getActActions(dvr.hcomm(), dvr.httpAddress(), dvr.getCredentials());
+    System.out.println("J5 DVR vmd_enable=" + vmdEnable + " act_actions=" + java.util.Arrays.toString(actions));
+
+    long before = DmHttpUtil.getCurrentTimeSec(dvr.hcomm(), dvr.httpAddress(), dvr.getCredentials());
+    dvr.syncDvrTime();
+    long after = DmHttpUtil.getCurrentTimeSec(dvr.hcomm(), dvr.httpAddress(), dvr.getCredentials());
+    System.out.println("J6 DVR clock off by " + (before - System.currentTimeMillis() / 1000) + " s before sync, " + (after - System.currentTimeMillis() / 1000) + " s after");
+    dvr.getTimeSync().setInterval(BRelTime.makeMinutes(1));
+    dvr.getTimeSync().setEnable(true);
+    System.out.println("J6 time sync enabled every " + dvr.getTimeSync().getInterval());
+
+    dvr.activateUnsolicitedEvents();
+    System.out.println("J7 DVR alarm host " + variable(dvr, "alarm_host0") + ", responder port " + variable(dvr, "alm_responder"));
+
+    cam1.startRecordingAlarm(alarm("Door forced open at the lobby entrance"));
+    System.out.println("J8 DVR recording camera " + variable(dvr, "recording"));
+
+    System.out.println("J9 events recalled for " + cam1.getName() + ":");
+    for (BVideoEvent e : recall(cam1, BAbsTime.make(0), 10)) System.out.println("  " + e);
+
+    System.out.println("J10 camera time: " + cam1.getCameraTime());
+
+    net.stop();
+  }
+
+  private static String variable(BDedicatedDvr dvr, String name) throws Exception
+  {
+    return new String(DmHttpUtil.get(dvr.hcomm(), dvr.httpAddress(), "/variable.cgi?variable=" + name, dvr.getCredentials()).getData());
+  }
+}
