@@ -9,6 +9,10 @@ import javax.baja.control.BControlPoint;
 import javax.baja.control.ext.BAbstractProxyExt;
 import javax.baja.security.BPassword;
 import javax.baja.sys.BAbsTime;
+import javax.baja.sys.BBoolean;
+import javax.baja.sys.BInteger;
+import javax.baja.sys.BString;
+import javax.baja.sys.BValue;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BRelTime;
@@ -19,7 +23,9 @@ import com.tridium.ndedicatedMicros.camera.BDedicatedCameraDeviceExt;
 import com.tridium.ndedicatedMicros.datatypes.BDmIpAddress;
 import com.tridium.ndedicatedMicros.dvr.BDedicatedDvr;
 import com.tridium.ndedicatedMicros.event.BDedicatedEventCameraExt;
+import com.tridium.ndedicatedMicros.upgrade.DmUpgrade;
 import com.tridium.ndedicatedMicros.util.DmHttpUtil;
+import com.tridium.driver.upgrade.BOldComponent;
 import com.tridium.ndriver.discover.BINDiscoveryObject;
 import com.tridium.ndriver.discover.BNDiscoveryLeaf;
 import com.tridium.ndriver.discover.BNDiscoveryPreferences;
@@ -103,6 +109,30 @@ public class Station
     return a;
   }
 
+  /** An old value as the host loads it from an old station: its dedicatedMicros type and its slots by name. */
+  public static BOldComponent old(String typeName, Object... slots)
+  {
+    BOldComponent c = new BOldComponent("dedicatedMicros:" + typeName);
+    for (int i = 0; i < slots.length; i += 2)
+    {
+      Object v = slots[i + 1];
+      c.add((String)slots[i], v instanceof String ? BString.make((String)v) : v instanceof Integer ? BInteger.make((Integer)v)
+        : v instanceof Boolean ? BBoolean.make((Boolean)v) : (BValue)v);
+    }
+    return c;
+  }
+
+  /** An old DVR, with its address and port on its UDP transmitter and both credentials on its HTTP communicator. */
+  public static BOldComponent oldDvr(String host, int udpPort, String user, String password, String configUser, String configPassword)
+  {
+    return old("DedicatedDvr", "communicator", old("DedicatedCommunicator",
+      "udpCommunicator", old("UdpCommunicator", "transmitter", old("UdpTransmitter",
+        "sendToAddress", old("IpAddress", "ipAddress", host, "ipPort", udpPort))),
+      "httpCommunicator", old("HttpCommunicator",
+        "credentials", old("Credentials", "username", user, "password", BPassword.make(password)),
+        "configCredentials", old("Credentials", "username", configUser, "password", BPassword.make(configPassword)))));
+  }
+
 ////////////////////////////////////////////////////////////////
 // The example
 ////////////////////////////////////////////////////////////////
@@ -167,6 +197,17 @@ public class Station
     System.out.println("J10 camera time: " + cam1.getCameraTime());
 
     net.stop();
+
+    DmUpgrade upgrade = new DmUpgrade();
+    System.out.println("J18 upgraded network: " + upgrade.upgradeValue(old("DedicatedMicrosNetwork")).getType());
+    BDedicatedDvr newDvr = (BDedicatedDvr)upgrade.upgradeValue(oldDvr(host, udpPort, user, password, "installer", "setup"));
+    BDmIpAddress na = (BDmIpAddress)newDvr.getAddress();
+    System.out.println("J18 upgraded DVR: " + na.getIpAddress() + " UDP " + na.getUdpPort() + ", user " + newDvr.getCredentials().getUsername()
+      + ", config user " + newDvr.getConfigCredentials().getUsername());
+    BDedicatedCamera newCam = (BDedicatedCamera)upgrade.upgradeValue(old("DedicatedCamera",
+      "deviceId", old("DedicatedCameraDeviceId", "description", "Lobby", "cameraId", 1), "pingParameters", old("PingParameters", "ptzSupport", true)));
+    System.out.println("J18 upgraded camera: " + newCam.getVideoDeviceId().toString(null) + ", PTZ " + newCam.getPtzSupport());
+    System.out.println("J18 upgraded time sync parameters: " + upgrade.upgradeValue(old("DedicatedTimeSyncParams")).getType());
   }
 
   private static String variable(BDedicatedDvr dvr, String name) throws Exception

@@ -15,6 +15,13 @@ public abstract class Upgrade
 
   public abstract BValue upgrade(BValue oldValue, BValue validityCheck);
 
+  /** What the host does with an old value: hands it on when its type is listed, else keeps it (null). */
+  public final BValue upgradeValue(BValue oldValue)
+  {
+    if (!java.util.Arrays.asList(upgradableClasses()).contains(oldValue.getType().toString())) return null;
+    return upgrade(oldValue, null);
+  }
+
   /** The value at a slot path below an old value. */
   protected BValue getValue(BComplex c, String[] path)
   {
