@@ -14,6 +14,8 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BDynamicEnum;
+import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BRelTime;
 
@@ -30,6 +32,10 @@ import com.tridium.ndriver.discover.BINDiscoveryObject;
 import com.tridium.ndriver.discover.BNDiscoveryLeaf;
 import com.tridium.ndriver.discover.BNDiscoveryPreferences;
 import com.tridium.nvideo.BVideoDevice;
+import com.tridium.videoDriver.enums.BVideoFocusEnum;
+import com.tridium.videoDriver.enums.BVideoIrisEnum;
+import com.tridium.videoDriver.enums.BVideoPanTiltEnum;
+import com.tridium.videoDriver.enums.BVideoZoomEnum;
 import com.tridium.videoDriver.event.BRetrieveActionParam;
 import com.tridium.videoDriver.event.BVideoEvent;
 import com.tridium.videoDriver.event.BVideoEventRecall;
@@ -195,6 +201,18 @@ public class Station
     for (BVideoEvent e : recall(cam1, BAbsTime.make(0), 10)) System.out.println("  " + e);
 
     System.out.println("J10 camera time: " + cam1.getCameraTime());
+
+    cam1.onMove(BVideoPanTiltEnum.rightFast);
+    cam1.onMove(BVideoPanTiltEnum.stop);
+    cam1.onZoom(BVideoZoomEnum.zoomInSlow);
+    cam1.onFocusControl(BVideoFocusEnum.nearMedium);
+    cam1.onIrisControl(BVideoIrisEnum.openFast);
+    cam1.moveToPreset(BDynamicEnum.make(3, cam1.getPresetText()));
+    BEnumRange labels = BEnumRange.make(new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 12}, new String[] {"$31", "$32", "$33", "$34", "$35", "$36", "$37", "$38", "$39", "Gate"});
+    cam1.storePreset(BDynamicEnum.make(12, labels));
+    Thread.sleep(300);
+    System.out.println("J11/J12 telemetry the DVR received: " + variable(dvr, "telemetry"));
+    System.out.println("J12 presetText after the store: " + cam1.getPresetText() + "; next default " + cam1.getActionParameterDefault(BDedicatedCamera.storePreset));
 
     net.stop();
 

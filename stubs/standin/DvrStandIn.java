@@ -104,7 +104,7 @@ public class DvrStandIn
 
   public synchronized int[] getActActions() { return actActions.clone(); }
 
-  /** A variable as variable.cgi answers it, or null when the DVR has none of that name. */
+  /** A variable as variable.cgi answers it (telemetry: the strings received), or null when the DVR has none of that name. */
   public synchronized String getVariable(String name)
   {
     switch (name)
@@ -121,6 +121,7 @@ public class DvrStandIn
         StringBuilder t = new StringBuilder();
         for (int i = 0; i < titles.length; i++) t.append(i == 0 ? "" : ",").append('"').append(titles[i]).append('"');
         return t.toString();
+      case "telemetry": return String.join(" ", telemetry);
       default: return variables.get(name);
     }
   }
