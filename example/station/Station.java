@@ -3,10 +3,13 @@
 package station;
 
 import java.math.BigInteger;
+import java.util.function.IntSupplier;
 
 import javax.baja.alarm.BAlarmRecord;
 import javax.baja.control.BControlPoint;
 import javax.baja.control.ext.BAbstractProxyExt;
+import javax.baja.naming.BOrd;
+import javax.baja.naming.BOrdList;
 import javax.baja.security.BPassword;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BBoolean;
@@ -22,6 +25,7 @@ import javax.baja.sys.BRelTime;
 import com.tridium.ndedicatedMicros.BDedicatedMicrosNetwork;
 import com.tridium.ndedicatedMicros.camera.BDedicatedCamera;
 import com.tridium.ndedicatedMicros.camera.BDedicatedCameraDeviceExt;
+import com.tridium.ndedicatedMicros.camera.DedicatedMicrosVideoDecoder;
 import com.tridium.ndedicatedMicros.datatypes.BDmIpAddress;
 import com.tridium.ndedicatedMicros.dvr.BDedicatedDvr;
 import com.tridium.ndedicatedMicros.event.BDedicatedEventCameraExt;
@@ -32,6 +36,8 @@ import com.tridium.ndriver.discover.BINDiscoveryObject;
 import com.tridium.ndriver.discover.BNDiscoveryLeaf;
 import com.tridium.ndriver.discover.BNDiscoveryPreferences;
 import com.tridium.nvideo.BVideoDevice;
+import com.tridium.videoDriver.enums.BPlaybackTypeEnum;
+import com.tridium.videoDriver.enums.BVideoCompressionEnum;
 import com.tridium.videoDriver.enums.BVideoFocusEnum;
 import com.tridium.videoDriver.enums.BVideoIrisEnum;
 import com.tridium.videoDriver.enums.BVideoPanTiltEnum;
@@ -39,6 +45,11 @@ import com.tridium.videoDriver.enums.BVideoZoomEnum;
 import com.tridium.videoDriver.event.BRetrieveActionParam;
 import com.tridium.videoDriver.event.BVideoEvent;
 import com.tridium.videoDriver.event.BVideoEventRecall;
+import com.tridium.videoDriver.videoStream.BIVideoSource;
+import com.tridium.videoDriver.videoStream.BPlaybackParams;
+import com.tridium.videoDriver.videoStream.VideoSession;
+import com.tridium.videoDriver.videoStream.decoder.IVideoDecoder;
+import com.tridium.videoDriver.videoStream.decoder.VideoMultistreamDecoder;
 
 public class Station
 {
@@ -214,6 +225,19 @@ public class Station
     System.out.println("J11/J12 telemetry the DVR received: " + variable(dvr, "telemetry"));
     System.out.println("J12 presetText after the store: " + cam1.getPresetText() + "; next default " + cam1.getActionParameterDefault(BDedicatedCamera.storePreset));
 
+    BDedicatedCamera cam3 = cameras(dvr)[1];
+    video(dvr, "J13/J14 live JPEG from " + cam1.getName(), cam1, new BPlaybackParams());
+    BPlaybackParams mp4 = new BPlaybackParams();
+    mp4.setCompression(BVideoCompressionEnum.high);
+    video(dvr, "J13/J14 live MPEG4 from " + cam3.getName(), cam3, mp4);
+    BPlaybackParams replay = new BPlaybackParams();
+    replay.setPlaybackType(BPlaybackTypeEnum.play);
+    replay.setTimeIndex(BAbsTime.make(System.currentTimeMillis() - 600000));
+    video(dvr, "J13/J14 playback from " + cam1.getName() + " ten minutes ago", cam1, replay);
+    BPlaybackParams multi = new BPlaybackParams();
+    multi.setVideoSourceOrds(BOrdList.make(new BOrd[] { BOrd.make("slot:" + cam1.getSlotPath().getBody()), BOrd.make("slot:" + cam3.getSlotPath().getBody()) }));
+    video(dvr, "J15 multistream of " + cam1.getName() + " and " + cam3.getName() + " from the DVR", dvr, multi);
+
     net.stop();
 
     DmUpgrade upgrade = new DmUpgrade();
@@ -226,6 +250,24 @@ public class Station
       "deviceId", old("DedicatedCameraDeviceId", "description", "Lobby", "cameraId", 1), "pingParameters", old("PingParameters", "ptzSupport", true)));
     System.out.println("J18 upgraded camera: " + newCam.getVideoDeviceId().toString(null) + ", PTZ " + newCam.getPtzSupport());
     System.out.println("J18 upgraded time sync parameters: " + upgrade.upgradeValue(old("DedicatedTimeSyncParams")).getType());
+  }
+
+  /** Runs a video session on a source as the host does, printing each frame that reaches a player. */
+  static void video(BDedicatedDvr dvr, String title, BIVideoSource source, BPlaybackParams params) throws Exception
+  {
+    VideoSession session = new VideoSession();
+    IVideoDecoder[] d = new IVideoDecoder[1];
+    IntSupplier camera = () -> ((DedicatedMicrosVideoDecoder)(d[0] instanceof VideoMultistreamDecoder ? d[0].getVideoDecoder() : d[0])).getCameraNbrForMostRecentFrame();
+    d[0] = session.open(source, params, f -> System.out.println("    camera " + camera.getAsInt() + " at " + f.timeIndex + ", " + f.rawData.getLength() + " bytes"));
+    if (d[0] instanceof VideoMultistreamDecoder)
+      for (VideoMultistreamDecoder.CameraGroup g : ((VideoMultistreamDecoder)d[0]).getCameraGroups())
+      {
+        String group = ((BDedicatedCamera)g.getVideoSourceObject(0)).getName();
+        g.setVideoPlayer(f -> System.out.println("    group " + group + ": camera " + camera.getAsInt() + " at " + f.timeIndex + ", " + f.rawData.getLength() + " bytes"));
+      }
+    System.out.println(title + ":");
+    session.run(source, params, d[0]);
+    System.out.println("    (the DVR got " + variable(dvr, "last_pic") + ")");
   }
 
   private static String variable(BDedicatedDvr dvr, String name) throws Exception

@@ -104,7 +104,7 @@ public class DvrStandIn
 
   public synchronized int[] getActActions() { return actActions.clone(); }
 
-  /** A variable as variable.cgi answers it (telemetry: the strings received), or null when the DVR has none of that name. */
+  /** A variable as variable.cgi answers it (telemetry: the strings received; last_pic: the last video request), or null when the DVR has none of that name. */
   public synchronized String getVariable(String name)
   {
     switch (name)
@@ -167,7 +167,8 @@ public class DvrStandIn
       int q = line[1].indexOf('?');
       String path = q < 0 ? line[1] : line[1].substring(0, q);
       Map<String, String> params = query(q < 0 ? "" : line[1].substring(q + 1));
-      String body = answer(path, params, out);
+      if (path.equals("/display_pic.cgi") || path.equals("/replay_pic.cgi")) { stream(params, out); return; }
+      String body = answer(path, params);
       if (body == null) reply(out, 404, "Not Found", "");
       else reply(out, 200, "OK", body);
     }
@@ -175,7 +176,7 @@ public class DvrStandIn
   }
 
   /** The reply body for a request, or null for an unknown one. */
-  protected synchronized String answer(String path, Map<String, String> p, OutputStream out) throws IOException
+  private synchronized String answer(String path, Map<String, String> p)
   {
     switch (path)
     {
@@ -238,7 +239,7 @@ public class DvrStandIn
     return r;
   }
 
-  protected static void reply(OutputStream out, int code, String reason, String body) throws IOException
+  private static void reply(OutputStream out, int code, String reason, String body) throws IOException
   {
     byte[] b = body.getBytes(StandardCharsets.ISO_8859_1);
     out.write(("HTTP/1.0 " + code + " " + reason + "\r\nContent-Type: text/plain\r\nContent-Length: " + b.length + "\r\n"
@@ -256,6 +257,78 @@ public class DvrStandIn
       if (c != '\r') b.write(c);
     }
     return b.toString(StandardCharsets.ISO_8859_1);
+  }
+
+////////////////////////////////////////////////////////////////
+// Video
+////////////////////////////////////////////////////////////////
+
+  /**
+   * A short finite stream: FRAMES frames of the asked camera (cam=N), or of each camera of the
+   * seq mask in turn, 40 ms apart from the DVR's clock (or the asked replay time). format=mp4 gives
+   * MPEG4 blocks, anything else JPEG images; the content type names the compression.
+   */
+  private void stream(Map<String, String> p, OutputStream out) throws IOException
+  {
+    boolean mp4 = "mp4".equals(p.get("format"));
+    List<Integer> cams = new ArrayList<>();
+    if (p.containsKey("seq"))
+    {
+      BigInteger mask = new BigInteger(p.get("seq"), 16);
+      for (int i = 0; i < mask.bitLength(); i++) if (mask.testBit(i)) cams.add(i + 1);
+    }
+    else cams.add(Integer.parseInt(p.getOrDefault("cam", "1")));
+    long t = p.containsKey("time") && Long.parseLong(p.get("time")) >= 0 ? Long.parseLong(p.get("time")) * 1000 : getClock() * 1000;
+    synchronized (this) { variables.put("last_pic", requests.get(requests.size() - 1)); }
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    if (mp4) b.write(new byte[] { 1, 0, 0, 0, 0, 3, 7, 7, 7 });
+    for (int f = 0; f < FRAMES; f++)
+      for (int cam : cams)
+      {
+        t += 40;
+        b.write(mp4 ? mpeg4Block(cam, t, 8, new byte[200 + cam]) : jpeg(cam, t));
+      }
+    out.write(("HTTP/1.0 200 OK\r\nContent-Type: " + (mp4 ? "video/mp4; compression=MPEG4" : "image/jpeg; compression=JPEG")
+      + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+    b.writeTo(out);
+    out.flush();
+  }
+
+  public static final int FRAMES = 3;
+
+  /** A small JPEG image whose comment gives its time and camera as the DVR writes them. */
+  public static byte[] jpeg(int camera, long millis) throws IOException
+  {
+    java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    for (int x = 0; x < 32; x++) for (int y = 0; y < 24; y++) img.setRGB(x, y, camera * 0x203040 + x * 4);
+    ByteArrayOutputStream j = new ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(img, "jpg", j);
+    byte[] image = j.toByteArray();
+    java.time.ZonedDateTime z = java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneOffset.UTC);
+    byte[] c = String.format("Date: %02d-%02d-%04d\nTime: %02d:%02d:%02d\nMSec: %d\nUTCoffset: 0\nNumber: %d\n\n\0",
+      z.getDayOfMonth(), z.getMonthValue(), z.getYear(), z.getHour(), z.getMinute(), z.getSecond(), millis % 1000, camera).getBytes(StandardCharsets.ISO_8859_1);
+    ByteArrayOutputStream r = new ByteArrayOutputStream();
+    r.write(image, 0, 2);
+    r.write(new byte[] { (byte)0xFF, (byte)0xFE, (byte)((c.length + 2) >> 8), (byte)(c.length + 2) });
+    r.write(c);
+    r.write(image, 2, image.length - 2);
+    return r.toByteArray();
+  }
+
+  /**
+   * One MPEG4 video block: type 2, channel, block size, then the video header (camera number,
+   * trailing header size, time in seconds and milliseconds among its fixed fields), the trailing
+   * header bytes and the payload. Numbers are big-endian.
+   */
+  public static byte[] mpeg4Block(int camera, long millis, int trailer, byte[] payload)
+  {
+    java.nio.ByteBuffer h = java.nio.ByteBuffer.allocate(168 + trailer);
+    h.putInt(camera).putInt(camera).putInt(camera).putInt(512).putInt(trailer);
+    h.putInt(0).putInt(1).putInt(payload.length).putInt(25).putInt(0).putInt(0);
+    h.putInt((int)(millis / 1000)).putInt((int)(millis % 1000)).putInt(80);
+    java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(6 + h.capacity() + payload.length);
+    b.put((byte)2).put((byte)camera).putInt(h.capacity() + payload.length).put(h.array()).put(payload);
+    return b.array();
   }
 
 ////////////////////////////////////////////////////////////////

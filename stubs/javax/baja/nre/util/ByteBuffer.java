@@ -3,7 +3,7 @@ package javax.baja.nre.util;
 
 import java.io.ByteArrayOutputStream;
 
-/** Bytes written at the end and read from the front, little-endian unless set big-endian. */
+/** Bytes written at the end and read from the front, big-endian unless set otherwise. */
 public class ByteBuffer
 {
   public void write(int b) { out.write(b); }
@@ -35,5 +35,5 @@ public class ByteBuffer
 
   private final ByteArrayOutputStream out = new ByteArrayOutputStream();
   private int pos;
-  private boolean bigEndian;
+  private boolean bigEndian = true;
 }
