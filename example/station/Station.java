@@ -20,6 +20,9 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BDynamicEnum;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
+import javax.baja.sys.BMonth;
+import javax.baja.timezone.BTimeZone;
+import javax.baja.ui.BWidget;
 import javax.baja.sys.BRelTime;
 
 import com.tridium.ndedicatedMicros.BDedicatedMicrosNetwork;
@@ -27,7 +30,13 @@ import com.tridium.ndedicatedMicros.camera.BDedicatedCamera;
 import com.tridium.ndedicatedMicros.camera.BDedicatedCameraDeviceExt;
 import com.tridium.ndedicatedMicros.camera.DedicatedMicrosVideoDecoder;
 import com.tridium.ndedicatedMicros.datatypes.BDmIpAddress;
+import com.tridium.ndedicatedMicros.display.BDedicatedVideoDisplay;
+import com.tridium.ndedicatedMicros.display.BDedicatedVideoDisplayView;
+import com.tridium.ndedicatedMicros.display.enums.BDedicatedDisplayLayoutTypesEnum;
+import com.tridium.ndedicatedMicros.display.enums.BDedicatedDisplayPlaybackSpeedEnum;
+import com.tridium.ndedicatedMicros.display.enums.BDedicatedDisplayPrimaryModeEnum;
 import com.tridium.ndedicatedMicros.dvr.BDedicatedDvr;
+import com.tridium.ndedicatedMicros.dvr.BDedicatedDvrChannelEnum;
 import com.tridium.ndedicatedMicros.event.BDedicatedEventCameraExt;
 import com.tridium.ndedicatedMicros.upgrade.DmUpgrade;
 import com.tridium.ndedicatedMicros.util.DmHttpUtil;
@@ -45,6 +54,7 @@ import com.tridium.videoDriver.enums.BVideoZoomEnum;
 import com.tridium.videoDriver.event.BRetrieveActionParam;
 import com.tridium.videoDriver.event.BVideoEvent;
 import com.tridium.videoDriver.event.BVideoEventRecall;
+import com.tridium.videoDriver.ui.multistream.BVideoMultistreamLayoutTypesEnumFE;
 import com.tridium.videoDriver.videoStream.BIVideoSource;
 import com.tridium.videoDriver.videoStream.BPlaybackParams;
 import com.tridium.videoDriver.videoStream.VideoSession;
@@ -238,6 +248,27 @@ public class Station
     multi.setVideoSourceOrds(BOrdList.make(new BOrd[] { BOrd.make("slot:" + cam1.getSlotPath().getBody()), BOrd.make("slot:" + cam3.getSlotPath().getBody()) }));
     video(dvr, "J15 multistream of " + cam1.getName() + " and " + cam3.getName() + " from the DVR", dvr, multi);
 
+    BDedicatedVideoDisplay display = (BDedicatedVideoDisplay)dvr.getDisplays().addDisplay("display");
+    display.setPort(httpPort);
+    display.setPrimaryMode(BDedicatedDisplayPrimaryModeEnum.playback);
+    display.setSequenceMode(BBoolean.TRUE);
+    display.hold(BBoolean.TRUE);
+    display.setPlaybackSpeed(BDedicatedDisplayPlaybackSpeedEnum.reverse_x4);
+    display.gotoPlaybackTime(BAbsTime.make(2010, BMonth.make(2), 5, 14, 7, 9, 0, BTimeZone.UTC));
+    display.selectChannel(BDedicatedDvrChannelEnum.ch3);
+    Thread.sleep(500);
+    System.out.println("J16 DVR display after the six actions: " + variable(dvr, "display"));
+    BDedicatedVideoDisplayView view = new BDedicatedVideoDisplayView();
+    view.loadValue(display, null);
+    System.out.println("J17 layouts at 640x480:");
+    for (int i = 0; i < 8; i++)
+    {
+      BWidget pane = chooseLayout(view, i, 640, 480);
+      System.out.println("  " + BDedicatedDisplayLayoutTypesEnum.make(i) + " (" + pane.getType().getTypeName() + "): " + bounds(pane));
+    }
+    Thread.sleep(500);
+    System.out.println("J17 DVR display after the layouts: " + variable(dvr, "display"));
+
     net.stop();
 
     DmUpgrade upgrade = new DmUpgrade();
@@ -250,6 +281,31 @@ public class Station
       "deviceId", old("DedicatedCameraDeviceId", "description", "Lobby", "cameraId", 1), "pingParameters", old("PingParameters", "ptzSupport", true)));
     System.out.println("J18 upgraded camera: " + newCam.getVideoDeviceId().toString(null) + ", PTZ " + newCam.getPtzSupport());
     System.out.println("J18 upgraded time sync parameters: " + upgrade.upgradeValue(old("DedicatedTimeSyncParams")).getType());
+  }
+
+  /** Chooses a layout in the view's chooser as a user does, and lays its pane out at a size. */
+  public static BWidget chooseLayout(BDedicatedVideoDisplayView view, int index, double width, double height)
+  {
+    ((BVideoMultistreamLayoutTypesEnumFE)view.getLayoutChooser()).getListDropDown().setSelectedIndex(index);
+    view.doSwitchVideoLayout();
+    BWidget pane = view.getContent();
+    pane.setBounds(0, 0, width, height);
+    pane.relayout();
+    return pane;
+  }
+
+  /** Each slot of a pane with its bounds: "name x,y wxh". */
+  public static String bounds(BWidget pane)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (javax.baja.sys.Property p : pane.getPropertiesArray())
+      if (pane.get(p) instanceof BWidget)
+      {
+        BWidget w = (BWidget)pane.get(p);
+        sb.append(sb.length() == 0 ? "" : "; ").append(p.getName()).append(' ').append((int)w.getX()).append(',').append((int)w.getY())
+          .append(' ').append((int)w.getWidth()).append('x').append((int)w.getHeight());
+      }
+    return sb.toString();
   }
 
   /** Runs a video session on a source as the host does, printing each frame that reaches a player. */

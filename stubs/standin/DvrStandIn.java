@@ -104,7 +104,7 @@ public class DvrStandIn
 
   public synchronized int[] getActActions() { return actActions.clone(); }
 
-  /** A variable as variable.cgi answers it (telemetry: the strings received; last_pic: the last video request), or null when the DVR has none of that name. */
+  /** A variable as variable.cgi answers it (telemetry: the strings received; last_pic: the last video request; display: the display unit's state), or null when the DVR has none of that name. */
   public synchronized String getVariable(String name)
   {
     switch (name)
@@ -122,6 +122,7 @@ public class DvrStandIn
         for (int i = 0; i < titles.length; i++) t.append(i == 0 ? "" : ",").append('"').append(titles[i]).append('"');
         return t.toString();
       case "telemetry": return String.join(" ", telemetry);
+      case "display": return getDisplay().toString();
       default: return variables.get(name);
     }
   }
@@ -205,6 +206,8 @@ public class DvrStandIn
         return "OK";
       case "/events.cgi":
         return events(p);
+      case "/mci.cgi":
+        return display(p.getOrDefault("command", "").split("\\\\"));
       default:
         return null;
     }
@@ -258,6 +261,33 @@ public class DvrStandIn
     }
     return b.toString(StandardCharsets.ISO_8859_1);
   }
+
+////////////////////////////////////////////////////////////////
+// Display unit
+////////////////////////////////////////////////////////////////
+
+  /** A display unit command M\NAME\args...: its state takes the arguments; null for an unknown one. */
+  private String display(String[] c)
+  {
+    if (c.length < 2 || !c[0].equals("M")) return null;
+    String args = String.join("\\", java.util.Arrays.copyOfRange(c, 2, c.length));
+    switch (c[1])
+    {
+      case "PRI_MODE": display.put("primaryMode", args.equals("00") ? "live" : args.equals("02") ? "playback" : args); break;
+      case "SEC_MODE": display.put("secondaryMode", args); break;
+      case "SET": if (c.length == 6 && c[2].equals("SEG_CAM")) display.put("screen" + c[3] + ".segment" + c[4], c[5]); else return null; break;
+      case "SEQ": display.put("sequence", args); break;
+      case "HOLD": display.put("hold", args); break;
+      case "PLAY_SPEED": display.put("playSpeed", args); break;
+      case "PLAY_GOTO": display.put("playTime", args); break;
+      case "SEL_CHAN": display.put("channel", args); break;
+      default: return null;
+    }
+    return "OK";
+  }
+
+  /** The display unit's state: primaryMode, secondaryMode, screenS.segmentN (camera), sequence, hold, playSpeed, playTime, channel. */
+  public synchronized Map<String, String> getDisplay() { return new java.util.TreeMap<>(display); }
 
 ////////////////////////////////////////////////////////////////
 // Video
@@ -397,6 +427,7 @@ public class DvrStandIn
   private BigInteger vmdEnable = BigInteger.ZERO;
   private long skewMillis;
   private final Map<String, String> variables = new LinkedHashMap<>();
+  private final Map<String, String> display = new LinkedHashMap<>();
   private final List<String> events = new ArrayList<>();
   private final java.util.Set<String> broken = new java.util.HashSet<>();
   private final List<String> requests = new ArrayList<>();
