@@ -6,11 +6,10 @@ import javax.baja.sys.BSimple;
 /** Status bits of a device or point. */
 public final class BStatus extends BSimple
 {
-  public static final int DOWN = 1, FAULT = 2, STALE = 4;
+  public static final int DOWN = 1, FAULT = 2;
   public static final BStatus ok = new BStatus(0);
   public static final BStatus down = new BStatus(DOWN);
   public static final BStatus fault = new BStatus(FAULT);
-  public static final BStatus stale = new BStatus(STALE);
 
   public static BStatus make(int bits) { return bits == 0 ? ok : new BStatus(bits); }
 
@@ -31,7 +30,7 @@ public final class BStatus extends BSimple
   public String toString()
   {
     if (bits == 0) return "{ok}";
-    return ("{" + (isDown() ? "down " : "") + (isFault() ? "fault " : "") + ((bits & STALE) != 0 ? "stale " : "")).trim() + "}";
+    return ("{" + (isDown() ? "down " : "") + (isFault() ? "fault " : "")).trim() + "}";
   }
 
   private final int bits;

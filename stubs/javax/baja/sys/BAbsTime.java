@@ -26,7 +26,6 @@ public final class BAbsTime extends BSimple
   private BAbsTime(long millis, BTimeZone tz)
   {
     this.millis = millis;
-    this.tz = tz;
     this.z = Instant.ofEpochMilli(millis).atZone(tz.getZoneId());
   }
 
@@ -46,12 +45,8 @@ public final class BAbsTime extends BSimple
 
   public int getSecond() { return z.getSecond(); }
 
-  public int getMillisecond() { return z.getNano() / 1000000; }
-
   /** Milliseconds east of UTC at this moment. */
   public int getTimeZoneOffset() { return z.getOffset().getTotalSeconds() * 1000; }
-
-  public BTimeZone getTimeZone() { return tz; }
 
   public boolean equals(Object o) { return o instanceof BAbsTime && ((BAbsTime)o).millis == millis; }
 
@@ -60,6 +55,5 @@ public final class BAbsTime extends BSimple
   public String toString() { return isNull() ? "null" : z.toString(); }
 
   private final long millis;
-  private final BTimeZone tz;
   private final ZonedDateTime z;
 }

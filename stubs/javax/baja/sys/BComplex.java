@@ -94,14 +94,6 @@ public abstract class BComplex extends BValue
     return null;
   }
 
-  public Slot getSlot(String name)
-  {
-    Property p = getProperty(name);
-    if (p != null) return p;
-    for (Slot s : slotsOf(getClass())) if (s.getName().equals(name)) return s;
-    return null;
-  }
-
   public Property[] getPropertiesArray()
   {
     List<Property> r = new ArrayList<>();

@@ -103,12 +103,6 @@ public class BComponent extends BComplex
 
   public BValue getActionParameterDefault(Action action) { return action.getParameterDefault(); }
 
-  public Action getAction(String name)
-  {
-    Slot s = getSlot(name);
-    return s instanceof Action ? (Action)s : null;
-  }
-
 ////////////////////////////////////////////////////////////////
 // Host hooks
 ////////////////////////////////////////////////////////////////

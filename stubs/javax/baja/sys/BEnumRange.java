@@ -46,8 +46,6 @@ public final class BEnumRange extends BSimple
 
   public boolean isTag(String tag) { return Arrays.asList(tags).contains(tag); }
 
-  public boolean isOrdinal(int ordinal) { return indexOf(ordinal) >= 0; }
-
   /** The constant (or a dynamic enum) for an ordinal; null for an unknown one unless asked to make it. */
   public BEnum get(int ordinal, boolean makeUnknown)
   {
@@ -55,8 +53,6 @@ public final class BEnumRange extends BSimple
     if (i < 0) return makeUnknown ? BDynamicEnum.make(ordinal, this) : null;
     return constants != null ? constants[i] : BDynamicEnum.make(ordinal, this);
   }
-
-  public BEnum get(int ordinal) { return get(ordinal, true); }
 
   public BEnum get(String tag)
   {

@@ -52,8 +52,6 @@ public final class BFacets extends BSimple
 
   public String gets(String n, String def) { BObject v = map.get(n); return v == null ? def : v.toString(); }
 
-  public String[] list() { return map.keySet().toArray(new String[0]); }
-
   public boolean equals(Object o) { return o instanceof BFacets && ((BFacets)o).map.equals(map); }
 
   public int hashCode() { return map.hashCode(); }

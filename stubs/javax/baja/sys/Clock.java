@@ -24,8 +24,6 @@ public final class Clock
 
     public void cancel() { f.cancel(false); }
 
-    public boolean isExpired() { return f.isCancelled() || f.isDone(); }
-
     private final ScheduledFuture<?> f;
   }
 

@@ -53,8 +53,6 @@ public final class Type
 
   public String getTypeName() { return name; }
 
-  public Class<?> getTypeClass() { return cls; }
-
   public TypeInfo getTypeInfo() { return new TypeInfo(this); }
 
   public boolean is(Type t) { return t != null && t.cls != null && cls != null && t.cls.isAssignableFrom(cls); }

@@ -12,8 +12,6 @@ public class BLabel extends BWidget
 
   public void setFont(BFont font) { this.font = font; }
 
-  public String getText() { return text; }
-
   private BImage image;
   private String text;
   private BFont font;

@@ -6,8 +6,6 @@ public class BListDropDown extends BWidget
 {
   public void setItems(Object[] items) { this.items = items.clone(); }
 
-  public int getItemCount() { return items.length; }
-
   public int getSelectedIndex() { return selected; }
 
   public void setSelectedIndex(int i) { selected = i; }

@@ -20,7 +20,5 @@ public class NComm
     socket.send(new DatagramPacket(b, b.length, to));
   }
 
-  public int getLocalPort() { return socket.getLocalPort(); }
-
   private final DatagramSocket socket;
 }

@@ -14,8 +14,6 @@ public abstract class NMessage
 
   public void setResponseTimeOut(int millis) { this.responseTimeOut = millis; }
 
-  public int getResponseTimeOut() { return responseTimeOut; }
-
   /** Writes the message; true when a response is expected. */
   public abstract boolean toOutputStream(OutputStream out) throws Exception;
 

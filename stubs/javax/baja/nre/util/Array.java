@@ -15,8 +15,6 @@ public class Array
 
   public synchronized int size() { return list.size(); }
 
-  public synchronized Object get(int i) { return list.get(i); }
-
   public synchronized Object trim() { return list.toArray((Object[])java.lang.reflect.Array.newInstance(of, list.size())); }
 
   private final Class<?> of;

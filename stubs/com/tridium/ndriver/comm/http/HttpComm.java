@@ -27,7 +27,7 @@ public class HttpComm
   {
     try (NHttpStream s = openStream(req))
     {
-      return new NHttpResponse(s.getStatusCode(), s.getHeaders(), s.getInputStream().readAllBytes());
+      return new NHttpResponse(s.getInputStream().readAllBytes());
     }
   }
 
@@ -65,7 +65,7 @@ public class HttpComm
         if (colon > 0) headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
       }
       if (status / 100 != 2) throw new IOException("HTTP " + statusLine.substring(statusLine.indexOf(' ') + 1));
-      return new NHttpStream(sock, in, status, headers);
+      return new NHttpStream(sock, in, headers);
     }
     catch (Exception e)
     {

@@ -9,17 +9,14 @@ import java.util.Map;
 /** An open response: its headers read, its body still on the socket. */
 public class NHttpStream implements AutoCloseable
 {
-  NHttpStream(Socket socket, InputStream in, int status, Map<String, String> headers)
+  NHttpStream(Socket socket, InputStream in, Map<String, String> headers)
   {
     this.socket = socket;
     this.in = in;
-    this.status = status;
     this.headers = headers;
   }
 
   public InputStream getInputStream() { return in; }
-
-  public int getStatusCode() { return status; }
 
   public Map<String, String> getHeaders() { return headers; }
 
@@ -27,6 +24,5 @@ public class NHttpStream implements AutoCloseable
 
   private final Socket socket;
   private final InputStream in;
-  private final int status;
   private final Map<String, String> headers;
 }

@@ -78,7 +78,6 @@ public abstract class BVideoDisplayView extends BWidget
       layer.add("player", new BVideoPlayer());
       layer.add("camera", new BNullWidget());
       pane.set(slots[i], layer, null);
-      layerOrds.put(slots[i].getName(), i < ords.length ? ords[i] : BOrd.NULL);
     }
     set(content, pane, null);
     BIVideoDisplayLayout layout = (BIVideoDisplayLayout)videoLayoutChooserFE.saveValue();
@@ -86,11 +85,7 @@ public abstract class BVideoDisplayView extends BWidget
     display.getDisplayController().mapCamerasToLayout(Arrays.copyOf(ords, ords.length), layout);
   }
 
-  /** The camera shown in a slot of the current pane. */
-  public BOrd getSlotCamera(String slot) { return layerOrds.getOrDefault(slot, BOrd.NULL); }
-
   protected BWbFieldEditor videoLayoutChooserFE;
   protected BOrd[] multistreamViewerCameraOrds;
   private BIVideoDisplay display;
-  private final java.util.Map<String, BOrd> layerOrds = new java.util.HashMap<>();
 }

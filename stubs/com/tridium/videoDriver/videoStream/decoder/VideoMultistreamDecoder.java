@@ -90,8 +90,6 @@ public abstract class VideoMultistreamDecoder implements IVideoDecoder, IVideoMu
   {
     public Object getVideoSourceObject(int i) { return sources.get(i); }
 
-    public BIVideoPlayer getVideoPlayer() { return player; }
-
     public void setVideoPlayer(BIVideoPlayer p) { player = p; }
 
     final List<BIVideoSource> sources = new ArrayList<>();
