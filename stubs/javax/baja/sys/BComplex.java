@@ -108,7 +108,6 @@ public abstract class BComplex extends BValue
   public String getString(Property p) { return get(p).toString(); }
 
   public void set(Property p, BValue v, Context cx) { set(p.getName(), v, cx); }
-  public void set(String name, BValue v) { set(name, v, null); }
   public void set(Property p, BValue v) { set(p, v, null); }
   public void setInt(Property p, int v, Context cx) { set(p, BInteger.make(v), cx); }
   public void setBoolean(Property p, boolean v, Context cx) { set(p, BBoolean.make(v), cx); }

@@ -12,8 +12,6 @@ public final class BMonth extends BSimple
 
   private BMonth(int ordinal) { this.ordinal = ordinal; }
 
-  public int getOrdinal() { return ordinal; }
-
   /** 1 for January. */
   public int getMonthOfYear() { return ordinal + 1; }
 
