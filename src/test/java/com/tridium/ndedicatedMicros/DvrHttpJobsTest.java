@@ -110,6 +110,16 @@ public class DvrHttpJobsTest
     dvrStandIn.setMotion(1, false);
     await(() -> value(motion).getEventType() == BVideoEventTypesEnum.motionStopped);
 
+    // A camera without a number is passed over; a point whose type changed is unregistered under its first type.
+    BDedicatedCamera unnumbered = new BDedicatedCamera();
+    dvr.getCameras().add("unnumbered", unnumbered);
+    Station.addEventPoints(unnumbered);
+    ((BDedicatedEventProxyExt)point(camera(1), "motionDetected").getProxyExt()).setDmEventTypeEnum(BDedicatedEventTypesEnum.cameraFail);
+    camera(1).getEvents().remove("motionDetected");
+    dvrStandIn.setMotion(3, true);
+    dvr.doPoll();
+    assertTrue(motion.getStatus().isValid() && fail.getStatus().isValid());
+
     dvrStandIn.setBroken("cam_fail", true);
     await(() -> fail.getStatus().isFault() && point(camera(0), "cameraFail").getStatus().isFault());
     assertTrue(motion.getStatus().isValid());
@@ -195,9 +205,11 @@ public class DvrHttpJobsTest
   {
     camera(1).startRecordingAlarm(Station.alarm("Door forced open at the lobby entrance"));
     camera(0).startRecordingAlarm(Station.alarm(""));
+    camera(0).startRecordingAlarm(Station.alarm("   "));
     List<String> events = dvrStandIn.getEvents();
     assertTrue(events.get(1), events.get(1).startsWith("2,3,\"Door forced open at the lobby e\","));
     assertTrue(events.get(2), events.get(2).startsWith("3,1,\"none\","));
+    assertTrue(events.get(3), events.get(3).startsWith("4,1,\"none\","));
   }
 
   @Test

@@ -360,14 +360,14 @@ public class BDedicatedCamera
 
   public void startRecordingAlarm(BAlarmRecord alarm)
   {
-    // The message is cut to 31 characters; an empty or missing text becomes "none", which also
-    // keeps replaceBlank from being given an empty string.
+    // The message is cut to 31 characters; a blank or missing text becomes "none", which also
+    // keeps replaceBlank from being given a string without a word.
     String dmText = ((BString)alarm.getAlarmData().get("msgText", BString.make("none"))).toString();
 
-    if (dmText.length() == 0)
-      dmText = "none";
     if (dmText.length() > 31)
       dmText = dmText.substring(0, 31);
+    if (dmText.trim().length() == 0)
+      dmText = "none";
 
     try
     {
@@ -386,7 +386,7 @@ public class BDedicatedCamera
     StringTokenizer st = new StringTokenizer(orginalString, " ");
     StringBuffer sb = new StringBuffer();
 
-    // Throws if the string has no non-space token; a text made only of spaces gets here.
+    // Throws if the string has no non-space token; the caller makes a blank text "none" first.
     sb.append(st.nextToken());
 
     while (st.hasMoreElements())

@@ -90,14 +90,14 @@ public class DedicatedVideoDisplayController extends VideoDisplayController {
 
   /**
    * Maps a layout's segment count to a secondary mode value; any count not listed, 0 included,
-   * falls back to 1 (full screen). Both 2 and 7 segments map to 7. Example: a 9-segment layout
+   * falls back to 1 (full screen). Example: a 9-segment layout
    * sends mode 3, a 10-segment layout sends mode 5.
    */
   private final static int translateLayoutToSecondaryMode(BIVideoDisplayLayout layout) {
     int segments = layout.getNumberOfSegments();
     switch (segments) {
       case 1: return 1;
-      case 2: return 7;
+      case 2: return 8;
       case 4: return 2;
       case 7: return 7;
       case 9: return 3;

@@ -296,10 +296,9 @@ public class BDedicatedDvr extends BVideoDvr implements IDedicatedVideoServer, B
                 failMap = DmHttpUtil.getCamfail(hcomm(), httpIpAddr, getCredentials());
                 for (int i = 0; i < camFails.length; i++) {
                     int camNum = camFails[i].getCameraId();
-                    // Camera ids are 1-based; camera 3 maps to bit 2. An id of 0 passes this test,
-                    // but testBit(-1) throws ArithmeticException, which is caught below and marks
-                    // every camera-fail proxy as failed.
-                    if (camNum >= 0) {
+                    // Camera ids are 1-based; camera 3 maps to bit 2. A camera without a number
+                    // (id 0) is passed over.
+                    if (camNum > 0) {
                         boolean isFailed =
                             failMap.testBit(camNum - 1); // single bits for cameras go from 0..n
                         camFails[i].updateCameraFail(isFailed, previousTime);
@@ -324,7 +323,7 @@ public class BDedicatedDvr extends BVideoDvr implements IDedicatedVideoServer, B
                 motionMap = DmHttpUtil.getMotionDetected(hcomm(), httpIpAddr, getCredentials());
                 for (int i = 0; i < motionEvents.length; i++) {
                     int camNum = motionEvents[i].getCameraId();
-                    if (camNum >= 0) {
+                    if (camNum > 0) {
                         // Same 1-based mapping as for camera fails: camera 1 is bit 0.
                         boolean detected = motionMap.testBit(camNum - 1); // single bits from 0..n
                         motionEvents[i].updateMotion(detected, previousTime);

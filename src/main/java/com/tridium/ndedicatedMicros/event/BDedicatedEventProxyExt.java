@@ -53,6 +53,7 @@ public class BDedicatedEventProxyExt
   // Attribute
   ////////////////////////////////////////////////////////////////
   private int cameraId;
+  private BDedicatedEventTypesEnum registeredType;
 
   /////////////////////////////////////////////////////////////////////
   // Overrides
@@ -90,7 +91,7 @@ public class BDedicatedEventProxyExt
     // Registration assumes the extension sits below a BDedicatedDvr; without one, dvr is null and
     // the call fails.
     BDedicatedDvr dvr = (BDedicatedDvr) DrUtil.getParent(this, BDedicatedDvr.TYPE);
-    BDedicatedEventTypesEnum eventTypeEnum = getDmEventTypeEnum();
+    BDedicatedEventTypesEnum eventTypeEnum = registeredType = getDmEventTypeEnum();
     // Registration happens after super has started, and detection is enabled only once the DVR can
     // route events to this proxy.
     dvr.registerEventProxy(this, eventTypeEnum);
@@ -103,11 +104,9 @@ public class BDedicatedEventProxyExt
   public void stopped()
     throws Exception
   {
-    // Unregisters under the current event type. If the type changed after start, it differs from
-    // the type used at registration.
+    // Unregisters under the event type used at registration, even if the type changed since.
     BDedicatedDvr dvr = (BDedicatedDvr) DrUtil.getParent(this, BDedicatedDvr.TYPE);
-    BDedicatedEventTypesEnum eventTypeEnum = getDmEventTypeEnum();
-    dvr.unregisterEventProxy(this, eventTypeEnum);
+    dvr.unregisterEventProxy(this, registeredType);
     super.stopped();
   }
 

@@ -133,6 +133,9 @@ public class DisplayTest
     Station.chooseLayout(view, BDedicatedDisplayLayoutTypesEnum.MULT_9, 640, 480);
     await(() -> "3".equals(dvrStandIn.getDisplay().get("screen6.segment3")));
     assertEquals("3", dvrStandIn.getDisplay().get("secondaryMode"));
+    Station.chooseLayout(view, BDedicatedDisplayLayoutTypesEnum.P_IN_P_TOP_LEFT, 640, 480);
+    await(() -> "2".equals(dvrStandIn.getDisplay().get("screen7.segment2")));
+    assertEquals("8", dvrStandIn.getDisplay().get("secondaryMode"));
   }
 
   @Test
