@@ -175,7 +175,6 @@ public class Station
 
     BDedicatedMicrosNetwork net = build(host, httpPort, udpPort, user, password);
     BDedicatedDvr dvr = (BDedicatedDvr)net.get("dvr");
-    dvr.setPollFrequency(javax.baja.driver.util.BPollFrequency.fast);
 
     addCameras(dvr);
     for (BDedicatedCamera cam : cameras(dvr)) addEventPoints(cam);
@@ -195,8 +194,8 @@ public class Station
     cam1.invoke(BVideoDevice.ping, null, null);
     System.out.println("J1 camera ping: " + cam1.getStatus());
 
-    Thread.sleep(2500);
-    System.out.println("J2 after polling:");
+    dvr.doPoll();
+    System.out.println("J2 after the DVR's doPoll(), the poll the scheduler would make (it polls nothing while the network is in fault):");
     for (BDedicatedCamera cam : cameras(dvr))
       for (BControlPoint p : cam.getEvents().getPoints()) System.out.println("  " + p.getName() + " of " + cam.getName() + ": " + p.getOut());
 

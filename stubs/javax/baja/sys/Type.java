@@ -60,6 +60,12 @@ public final class Type
   public BObject getInstance()
   {
     if (cls == null) throw new BajaRuntimeException("Module not installed: " + this);
+    if (BFrozenEnum.class.isAssignableFrom(cls))
+    {
+      // A frozen enum is made as its default value: its DEFAULT constant, else its first value.
+      try { return (BObject)cls.getField("DEFAULT").get(null); }
+      catch (ReflectiveOperationException e) { BEnumRange r = BEnumRange.frozen(cls); return r.get(r.getOrdinals()[0], false); }
+    }
     try
     {
       java.lang.reflect.Constructor<?> k = cls.getDeclaredConstructor();

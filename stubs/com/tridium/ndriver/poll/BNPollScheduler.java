@@ -12,7 +12,12 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Property;
 
-/** While running, calls doPoll on each subscribed pollable once per the rate of its poll frequency. */
+import com.tridium.nvideo.BVideoNetwork;
+
+/**
+ * While running, calls doPoll on each subscribed pollable once per the rate of its poll frequency;
+ * it polls nothing while the network that holds it is in fault.
+ */
 public class BNPollScheduler extends BComponent
 {
   public static final Property fastRate = newProperty(0, BRelTime.makeSeconds(1), null);
@@ -37,6 +42,7 @@ public class BNPollScheduler extends BComponent
 
   private void tick()
   {
+    if (getParent() instanceof BVideoNetwork && ((BVideoNetwork)getParent()).getStatus().isFault()) return;
     long now = System.currentTimeMillis();
     for (Map.Entry<BINPollable, Long> e : due.entrySet())
     {

@@ -34,7 +34,7 @@ import org.junit.Test;
 import standin.DvrStandIn;
 import station.Station;
 
-/** J1-J10: the DVR's HTTP jobs, from their start in the module, against the DVR stand-in. */
+/** J1-J10: the DVR's HTTP jobs, from their start in the module, against the DVR stand-in; no poll under the refused licence (J19). */
 public class DvrHttpJobsTest
 {
   DvrStandIn dvrStandIn;
@@ -49,8 +49,6 @@ public class DvrHttpJobsTest
     dvrStandIn.setFailed(2, true);
     net = Station.build("127.0.0.1", dvrStandIn.getHttpPort(), dvrStandIn.getUdpPort(), "admin", "secret");
     dvr = (BDedicatedDvr)net.get("dvr");
-    dvr.setPollFrequency(BPollFrequency.fast);
-    net.getPoll().set(BNPollScheduler.fastRate, BRelTime.make(50));
     Station.addCameras(dvr);
   }
 
@@ -93,22 +91,38 @@ public class DvrHttpJobsTest
   }
 
   @Test
+  public void j19AStartedStationWithARefusedLicenceMakesNoPollRequest() throws Exception
+  {
+    dvr.setPollFrequency(BPollFrequency.fast);
+    net.getPoll().set(BNPollScheduler.fastRate, BRelTime.make(20));
+    net.start();
+    Thread.sleep(300);
+    assertTrue(net.getStatus().isFault());
+    assertFalse(dvrStandIn.getRequests().toString(), dvrStandIn.getRequests().toString().contains("current_julian"));
+  }
+
+  /** J2 runs behind the licence check: the test makes the poll the scheduler would make. */
+  @Test
   public void j2PollSetsEventPointsStampedWithThePreviousDvrTime() throws Exception
   {
-    dvrStandIn.skewClock(-100000);
     for (BDedicatedCamera c : Station.cameras(dvr)) Station.addEventPoints(c);
     BControlPoint motion = point(camera(0), "motionDetected"), fail = point(camera(1), "cameraFail");
     net.start();
+    dvrStandIn.skewClock(-100000);
+    dvr.doPoll();
+    long previous = dvrStandIn.getClock();
+    dvrStandIn.skewClock(-50000);
     dvrStandIn.setMotion(1, true);
     dvrStandIn.setFailed(3, true);
-    await(() -> value(motion) != null && value(motion).getEventType() == BVideoEventTypesEnum.motionStarted);
-    await(() -> value(fail) != null && !value(fail).getIsNormal());
+    dvr.doPoll();
+    assertEquals(BVideoEventTypesEnum.motionStarted, value(motion).getEventType());
+    assertFalse(value(fail).getIsNormal());
     assertEquals(BVideoEventTypesEnum.fault, value(fail).getEventType());
-    long stamp = value(motion).getTimestamp().getMillis() / 1000;
-    assertTrue(stamp <= dvrStandIn.getClock() && stamp > dvrStandIn.getClock() - 5);
+    assertEquals(previous, value(motion).getTimestamp().getMillis() / 1000, 1);
 
     dvrStandIn.setMotion(1, false);
-    await(() -> value(motion).getEventType() == BVideoEventTypesEnum.motionStopped);
+    dvr.doPoll();
+    assertEquals(BVideoEventTypesEnum.motionStopped, value(motion).getEventType());
 
     // A camera without a number is passed over; a point whose type changed is unregistered under its first type.
     BDedicatedCamera unnumbered = new BDedicatedCamera();
@@ -121,7 +135,8 @@ public class DvrHttpJobsTest
     assertTrue(motion.getStatus().isValid() && fail.getStatus().isValid());
 
     dvrStandIn.setBroken("cam_fail", true);
-    await(() -> fail.getStatus().isFault() && point(camera(0), "cameraFail").getStatus().isFault());
+    dvr.doPoll();
+    assertTrue(fail.getStatus().isFault() && point(camera(0), "cameraFail").getStatus().isFault());
     assertTrue(motion.getStatus().isValid());
   }
 

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.tridium.driver.upgrade.BOldComponent;
 import com.tridium.ndedicatedMicros.camera.BDedicatedCamera;
 import com.tridium.ndedicatedMicros.camera.BDedicatedCameraDeviceId;
-import com.tridium.ndedicatedMicros.datatypes.BDedicatedTimeSyncParams;
 import com.tridium.ndedicatedMicros.datatypes.BDmIpAddress;
 import com.tridium.ndedicatedMicros.dvr.BDedicatedDvr;
+import com.tridium.ndedicatedMicros.event.BDedicatedEventTypesEnum;
 import com.tridium.ndedicatedMicros.upgrade.DmUpgrade;
 
 import org.junit.Test;
@@ -45,7 +45,13 @@ public class UpgradeTest
   @Test
   public void otherListedTypesAreMadeByNameAndOtherModulesLeftAlone()
   {
-    assertTrue(upgrade.upgrade(Station.old("DedicatedTimeSyncParams"), null) instanceof BDedicatedTimeSyncParams);
+    for (String old : upgrade.upgradableClasses())
+    {
+      String name = old.substring(old.indexOf(':') + 1);
+      if (!name.matches("DedicatedMicrosNetwork|DedicatedCamera|DedicatedDvr|DedicatedEventsReceiver"))
+        assertEquals("ndedicatedMicros:" + name, upgrade.upgrade(Station.old(name), null).getType().toString());
+    }
+    assertEquals(BDedicatedEventTypesEnum.motionDetected, upgrade.upgrade(Station.old("DedicatedEventTypesEnum"), null));
     assertNull(upgrade.upgrade(new BOldComponent("otherVideo:DedicatedDvr"), null));
   }
 }
