@@ -127,7 +127,7 @@ public class DvrStandIn
     }
   }
 
-  /** Makes variable.cgi fail (404) for a variable, or work again. */
+  /** Makes variable.cgi fail (404) for a variable, or a request path such as /vmd.frm fail, or work again. */
   public synchronized void setBroken(String variable, boolean isBroken) { if (isBroken) broken.add(variable); else broken.remove(variable); }
 
   /** The event log, one line each as events.cgi lists them. */
@@ -179,6 +179,7 @@ public class DvrStandIn
   /** The reply body for a request, or null for an unknown one. */
   private synchronized String answer(String path, Map<String, String> p)
   {
+    if (broken.contains(path)) return null;
     switch (path)
     {
       case "/variable.cgi":

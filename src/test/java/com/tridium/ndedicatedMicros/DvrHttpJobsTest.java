@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -181,6 +180,15 @@ public class DvrHttpJobsTest
     await(() -> dvrStandIn.getVmdEnable().intValue() == 4 && Arrays.equals(new int[] {0, 0, 1}, dvrStandIn.getActActions()));
     camera(1).getEvents().remove("motionDetected");
     await(() -> dvrStandIn.getVmdEnable().intValue() == 0 && Arrays.equals(new int[] {0, 0, 0}, dvrStandIn.getActActions()));
+
+    // An update the DVR refused is sent again on the next check.
+    dvrStandIn.setBroken("/vmd.frm", true);
+    Station.addEventPoints(camera(1));
+    await(() -> dvrStandIn.getRequests().stream().filter(r -> r.startsWith("/vmd.frm")).count() == 3);
+    Thread.sleep(100);
+    dvrStandIn.setBroken("/vmd.frm", false);
+    camera(1).verifyEnableDetection();
+    await(() -> dvrStandIn.getVmdEnable().intValue() == 4);
   }
 
   @Test
@@ -211,7 +219,7 @@ public class DvrHttpJobsTest
   {
     net.getHttpConfig().getAddress().setPort(8088);
     dvr.activateUnsolicitedEvents();
-    assertEquals(InetAddress.getLocalHost().getHostAddress(), dvrStandIn.getVariable("alarm_host0"));
+    assertEquals("127.0.0.1", dvrStandIn.getVariable("alarm_host0"));
     assertEquals("8088", dvrStandIn.getVariable("alm_responder"));
   }
 

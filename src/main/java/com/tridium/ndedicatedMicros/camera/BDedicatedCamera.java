@@ -377,7 +377,7 @@ public class BDedicatedCamera
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new BajaRuntimeException("Unable to start recording", e);
     }
   }
 

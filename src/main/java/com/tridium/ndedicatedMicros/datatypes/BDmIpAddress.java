@@ -19,10 +19,9 @@ public class BDmIpAddress
   extends BAddress
 {
   /**
-   * Shared facets for all three slots below, an integer range of 0 to 65536; the upper bound
-   * admits one value past the largest port number.
+   * Shared facets for all three slots below, an integer range of 0 to 65535, the port numbers.
    */
-  private static BFacets sf = BFacets.makeInt(null, 0, 65536);
+  private static BFacets sf = BFacets.makeInt(null, 0, 65535);
 
 /*- Ip Address Slot -*/
   public static final Property ipAddress = newProperty(0, "", SfUtil.incl("ed", sf));
@@ -44,7 +43,7 @@ public class BDmIpAddress
    */
   public int getUdpPort() { return getInt(udpPort); }
   /**
-   * The slot facets carry the 0 to 65536 range, but this setter itself does not clamp the value.
+   * The slot facets carry the 0 to 65535 range, but this setter itself does not clamp the value.
    */
   public void setUdpPort(int newUdpPort) { setInt(udpPort, newUdpPort, null); }
 

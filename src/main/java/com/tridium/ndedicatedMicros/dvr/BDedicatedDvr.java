@@ -163,9 +163,7 @@ public class BDedicatedDvr extends BVideoDvr implements IDedicatedVideoServer, B
                 Clock.schedulePeriodically(this, timeSyncParams.getInterval(), syncDvrTime, null);
         }
 
-        // Calls started, not descendantsStarted, on the superclass, so superclass start work runs
-        // only after all descendants have started.
-        super.started();
+        super.descendantsStarted();
 
     }
 

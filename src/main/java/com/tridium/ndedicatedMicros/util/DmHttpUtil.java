@@ -14,6 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.math.BigInteger;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.StringTokenizer;
 
@@ -89,10 +90,9 @@ public class DmHttpUtil
   {
     StringBuffer sb = new StringBuffer(); 
     sb.append("/replay_pic.cgi?cam=").append(cameraNbr);
-    // Masking an int with 0xffffffff (int -1) keeps the sign, so a missing dmId stays -1 and
-    // negative ids are skipped.
-    long versionId = (params.getVideoFacets().geti("dmId", -1) & 0xffffffff); 
-    if (versionId != -1)
+    // The id is sent unsigned; a missing dmId (-1) becomes 0xffffffff and is skipped.
+    long versionId = (params.getVideoFacets().geti("dmId", -1) & 0xffffffffL); 
+    if (versionId != 0xffffffffL)
       sb.append("&id=").append(versionId);
     sb.append("&control=").append("STOP");
     // When no time index is set this yields -1, and time=-1 is still sent.
@@ -165,12 +165,7 @@ public class DmHttpUtil
         .append("vmd_enable=").append(vmd_enable)
         .append("&act_actions[0]=").append(StringUtil.toString(act_actions))
         .toString();
-      // Errors from the update request are swallowed, so the caller never learns whether it
-      // failed.
-      try {
       get(comm, address, request, credentials);
-      } catch(Exception e) {
-      }
     }  
   }
   
@@ -309,9 +304,12 @@ public class DmHttpUtil
   {
     StringBuffer sb = new StringBuffer();
     sb.append("/hosts_profiles.frm?");
-    // Alarms are reported to this station's local host address, which may not be the interface the
-    // DVR can reach.
-    sb.append("alarm_host0=").append(InetAddress.getLocalHost().getHostAddress());
+    // Alarms are reported to this station's address on its route to the DVR.
+    try (DatagramSocket route = new DatagramSocket())
+    {
+      route.connect(InetAddress.getByName(address.getHost()), address.getPort());
+      sb.append("alarm_host0=").append(route.getLocalAddress().getHostAddress());
+    }
                                      
     sb.append("&alarm_profile0=Ethernet");
     sb.append("&alarm_reporting=").append(15);

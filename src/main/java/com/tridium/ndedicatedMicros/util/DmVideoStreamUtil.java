@@ -57,6 +57,7 @@ public class DmVideoStreamUtil
                                   BPlaybackParams params,
                                   IVideoDestination destination)
   {
+    NHttpStream hstream = null;
     try
     {
       // HTTP requests use the DVR's HTTP address, not the UDP one.
@@ -72,7 +73,7 @@ public class DmVideoStreamUtil
       NHttpRequest rq = new NHttpRequest(address, "GET", req);
       rq.setUsernamePassword(dvr.getCredentials());
       rq.setResponseTimeOut(15000);
-      NHttpStream hstream = comm.openStream(rq);
+      hstream = comm.openStream(rq);
       
       // store the response header in the param
       BFacets rspHeader = HttpUtil.responseHeaderToFacets(hstream);
@@ -86,7 +87,8 @@ public class DmVideoStreamUtil
     catch (Exception e)
     {
       // Any failure, including a bad cast or a missing network, is reported as this single runtime
-      // exception.
+      // exception, after an opened stream is closed.
+      try { if (hstream != null) hstream.close(); } catch (IOException ignore) {}
       throw new BajaRuntimeException("Unable to establish stream", e);
     }
   }
@@ -117,8 +119,8 @@ public class DmVideoStreamUtil
       int dmCameraNbr = getDmCameraNbr((BDedicatedCamera)videoServer);
       sb.append("/display_pic.cgi?cam=").append(dmCameraNbr);
     }
-    long dmId = (params.getVideoFacets().geti("dmId", -1) & 0xffffffff);
-    if (dmId != -1)
+    long dmId = (params.getVideoFacets().geti("dmId", -1) & 0xffffffffL);
+    if (dmId != 0xffffffffL)
       sb.append("&id=").append(dmId); 
     // A frame rate is sent only for JPEG streams; high compression (mp4) leaves it out.
     if (params.getCompression() != BVideoCompressionEnum.high)
@@ -140,8 +142,8 @@ public class DmVideoStreamUtil
                                        BPlaybackParams params, long timeStampUtc)
   {
     sb.append("/replay_pic.cgi?cam=").append(cameraNbr);
-    long dmId = (params.getVideoFacets().geti("dmId", -1) & 0xffffffff);
-    if (dmId != -1)
+    long dmId = (params.getVideoFacets().geti("dmId", -1) & 0xffffffffL);
+    if (dmId != 0xffffffffL)
       sb.append("&id=").append(dmId);
     sb.append("&control=");
     
