@@ -37,17 +37,7 @@ import javax.baja.workbench.fieldeditor.BWbFieldEditor;
  * Video display view that offers the dedicated layout types.
  */
 public class BDedicatedVideoDisplayView extends BVideoDisplayView {
-    public static final Type TYPE;
-    static Class displayViewClass;
-    static Class bOrdClass;
-
-    static
-    {
-        // The type is found through the array form of the class name, and loadClass with false
-        // then hands back its element class. The result is cached in displayViewClass so later
-        // lookups skip Class.forName.
-        TYPE = Sys.loadType(displayViewClass == null ? (displayViewClass = loadClass("[Lcom.tridium.ndedicatedMicros.display.BDedicatedVideoDisplayView;", false)) : displayViewClass);
-    }
+    public static final Type TYPE = Sys.loadType(BDedicatedVideoDisplayView.class);
 
 
     public BDedicatedVideoDisplayView() {}
@@ -204,7 +194,7 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
             int numberOfSegments = ((BIVideoDisplayLayout) layoutTypesEnum).getNumberOfSegments();
             // The Array is typed with the BOrd class, so trim yields a real BOrd[] and the cast on
             // return holds.
-            Array newOrds = new Array(bOrdClass == null ? (bOrdClass = loadClass("[Ljavax.baja.naming.BOrd;", false)) : bOrdClass);
+            Array newOrds = new Array(BOrd.class);
 
             for (int i = 0; i < numberOfSegments; i++)
                 newOrds.add(multistreamViewerCameraOrds[i]);
@@ -383,24 +373,5 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
         }
     }
 
-
-
-    /**
-     * With isarray false the name must be an array descriptor such as "[Lpkg.Cls;", and the
-     * element class is returned. With true the named class is returned as is. A missing class is
-     * rethrown as NoClassDefFoundError.
-     */
-    static Class loadClass(String s, boolean isarray)
-    {
-        try
-        {
-            Class clz = Class.forName(s);
-            return isarray ? clz : clz.getComponentType();
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

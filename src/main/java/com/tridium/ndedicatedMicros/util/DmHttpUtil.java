@@ -63,10 +63,7 @@ public class DmHttpUtil
     byte[] data = get(comm, address, req, credentials).getData();
     LineNumberReader lnr = 
       new LineNumberReader(new InputStreamReader(new ByteArrayInputStream(data)));
-    // The array class is cached after the first lookup. Passing false makes loadClass return the
-    // component type, BVideoEvent.
-    Array v = new Array(videoEventArrayClass != null ? videoEventArrayClass :
-      (videoEventArrayClass = loadClass("[Lcom.tridium.videoDriver.event.BVideoEvent;", false)));
+    Array v = new Array(BVideoEvent.class);
     // Each CSV reply line becomes one event, so an empty reply gives an empty array.
     for (String line = lnr.readLine(); line != null; line = lnr.readLine())
       v.add(new DmEvent(line).getVideoEvent());
@@ -196,8 +193,7 @@ public class DmHttpUtil
   {
     String req = "/variable.cgi?variable=c_title[]";
     NHttpResponse rsp = get(comm, address, req, credentials);
-    Array v = new Array(strArrayClass != null ? strArrayClass :
-      (strArrayClass = loadClass("[Ljava.lang.String;", false)));
+    Array v = new Array(String.class);
     String s = new String(rsp.getData());
     StringTokenizer st = new StringTokenizer(s, ",");
     while (st.hasMoreTokens())
@@ -339,34 +335,4 @@ public class DmHttpUtil
     return comm.sendRequest(req); 
   }
   
-
-  
-  
-  /////////////////////////////////////////////////////////////////
-  // utilities
-  /////////////////////////////////////////////////////////////////
-  
-  static Class loadClass(String className, boolean isArrayClass)
-  {
-    try
-    {
-      Class c = Class.forName(className);
-      // Passing false returns the component type, so "[Ljava.lang.String;" gives String.class,
-      // which the Array takes as its element type.
-      return isArrayClass ? c : c.getComponentType();
-    }
-    catch (ClassNotFoundException e)
-    {
-      String msg = e.getMessage();
-      throw new NoClassDefFoundError(msg);
-    }
-  }
-
-  
-  //////////////////////////////////////////////////////////////////
-  // Attributes
-  //////////////////////////////////////////////////////////////////
-  
-  static Class videoEventArrayClass;  // Cache for common classload
-  static Class strArrayClass;  // Cache for common classload
 }

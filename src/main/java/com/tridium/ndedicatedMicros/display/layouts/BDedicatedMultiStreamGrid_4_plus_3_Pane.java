@@ -174,12 +174,7 @@ class BDedicatedMultiStreamGrid_4_plus_3_Pane
   @Override
   public Type getType() { return TYPE; }
 
-  /**
-   * The name is an array descriptor, "[L...;", and false makes loadClass take the component type,
-   * so the element class is returned. Dropping the "[L" and ";" wrapping would make
-   * getComponentType return null.
-   */
-  public static final Type TYPE = Sys.loadType(loadClass("[Lcom.tridium.ndedicatedMicros.display.layouts.BDedicatedMultiStreamGrid_4_plus_3_Pane;", false));
+  public static final Type TYPE = Sys.loadType(BDedicatedMultiStreamGrid_4_plus_3_Pane.class);
 
   /**
    * Each slot is placed from the pane's current width and height, so all seven bounds are
@@ -220,27 +215,5 @@ class BDedicatedMultiStreamGrid_4_plus_3_Pane
 
     // row4col4 occupies 1x1 cell
     getRow4Col4().setBounds(3*cellWidth,3*cellHeight,cellWidth,cellHeight);
-  }
-
-
-  //////////////////////////////////////////////////////////////////////////
-  // Utilities
-  //////////////////////////////////////////////////////////////////////////
-
-  static Class loadClass(String name, boolean isArray)
-  {
-    // A missing class is rethrown as NoClassDefFoundError with the same message, so the failure
-    // shows up during the static TYPE initialisation.
-    try
-    {
-      Class c = Class.forName(name);
-      if (!isArray) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      String s = e.getMessage();
-      throw new NoClassDefFoundError(s);
-    }
   }
 }

@@ -232,12 +232,7 @@ public class BDedicatedMultiStreamGrid_8_plus_2_Pane extends BPane {
 
    @Override
    public Type getType() { return TYPE; }
-   /**
-    * The array descriptor plus false makes loadClass return the element class, not the array
-    * class. The string has to keep its "[L" and ";" wrapping, or getComponentType returns null and
-    * TYPE is loaded from null.
-    */
-   public static final Type TYPE = Sys.loadType(loadClass("[Lcom.tridium.ndedicatedMicros.display.layouts.BDedicatedMultiStreamGrid_8_plus_2_Pane;", false));
+   public static final Type TYPE = Sys.loadType(BDedicatedMultiStreamGrid_8_plus_2_Pane.class);
 
    /**
     * Every bound derives from the current width and height, so resizing the pane and laying it out
@@ -313,29 +308,5 @@ public class BDedicatedMultiStreamGrid_8_plus_2_Pane extends BPane {
 
       // Big Cell 2x2 (right)
       getBottomRight().setBounds(2*cellWidth, 2*cellHeight, 2*cellWidth, 2*cellHeight);
-   }
-
-
-   //////////////////////////////////////////////////////////////////////////
-   // Utilities
-   //////////////////////////////////////////////////////////////////////////
-
-   static Class loadClass(String name, boolean isArray)
-   {
-      // A ClassNotFoundException is turned into NoClassDefFoundError, keeping its message, so a
-      // bad name fails the class's static initialisation.
-      try
-      {
-         // Class.forName accepts the array descriptor form, so this loads the array class, whose
-         // component type is then taken.
-         Class c = Class.forName(name);
-         if (!isArray) c = c.getComponentType();
-         return c;
-      }
-      catch (ClassNotFoundException e)
-      {
-         String s = e.getMessage();
-         throw new NoClassDefFoundError(s);
-      }
    }
 }

@@ -77,11 +77,7 @@ public class BDedicatedMultiStreamGrid_PinPTopLeft_Pane extends BPane {
 @Override
 public Type getType() { return TYPE; }
 
-
-/**
- * The array descriptor with false yields the element class through getComponentType.
- */
-public static final Type TYPE = Sys.loadType(loadClass("[Lcom.tridium.ndedicatedMicros.display.layouts.BDedicatedMultiStreamGrid_PinPTopLeft_Pane;", false));
+public static final Type TYPE = Sys.loadType(BDedicatedMultiStreamGrid_PinPTopLeft_Pane.class);
 
 /**
  * littleOne lies entirely inside bigOne, so which one shows on top depends on how the pane orders
@@ -101,25 +97,6 @@ public void doLayout( BWidget[] widgets ) {
   // littleOne occupies upper left when present
   getLittleOne().setBounds(0, 0, w/2, h/2);
 
-}
-
-//////////////////////////////////////////////////////////////////////////
-// Utilities
-//////////////////////////////////////////////////////////////////////////
-
-static Class loadClass( String name, boolean isArray ) {
-  // An unknown class becomes NoClassDefFoundError carrying the original message.
-  try {
-    Class c = Class.forName( name );
-    if( !isArray ) {
-      c = c.getComponentType();
-    }
-    return c;
-  }
-  catch( ClassNotFoundException e ) {
-    String s = e.getMessage();
-    throw new NoClassDefFoundError( s );
-  }
 }
 
 }
