@@ -484,7 +484,7 @@ public class BDedicatedCamera
       msg.setAddress(udpAddress());
       // Each UDP control request waits up to 15 s for a reply; a failure is thrown as
       // BajaRuntimeException.
-      msg.setResponseTimeOut(15000);
+      msg.setResponseTimeOut(BDedicatedDvr.RESP_TIME_OUT);
       ucomm().sendMessage(msg);
     }
     catch (Exception e)

@@ -140,29 +140,29 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
             BPane multistreamPane;
             switch (layoutTypesEnum.getOrdinal())
             {
-                case 0:
+                case BDedicatedDisplayLayoutTypesEnum.FULL:
                     multistreamPane = new BEdgePane();
                     break;
-                case 3:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_16:
                     multistreamPane = new BVideoMultistreamGrid4x4Pane();
                     break;
-                case 2:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_9:
                     multistreamPane = new BVideoMultistreamGrid3x3Pane();
                     break;
-                case 1:
+                case BDedicatedDisplayLayoutTypesEnum.QUAD:
                     multistreamPane = new BVideoMultistreamGrid2x2Pane();
                     break;
 
-                case 4:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_8_PLUS_2:
                     multistreamPane = new BDedicatedMultiStreamGrid_8_plus_2_Pane();
                     break;
-                case 5:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_12_PLUS_1:
                     multistreamPane = new BDedicatedMultiStreamGrid_12_plus_1_Pane();
                     break;
-                case 6:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_4_PLUS_3:
                     multistreamPane = new BDedicatedMultiStreamGrid_4_plus_3_Pane();
                     break;
-                case 7:
+                case BDedicatedDisplayLayoutTypesEnum.P_IN_P_TOP_LEFT:
                     multistreamPane = new BDedicatedMultiStreamGrid_PinPTopLeft_Pane();
                     break;
 
@@ -219,13 +219,13 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
             switch (layoutTypesEnum.getOrdinal())
             {
 
-                case 0:
+                case BDedicatedDisplayLayoutTypesEnum.FULL:
                     propertiesLayout = new Property[] {
                             BEdgePane.center
                     };
                     break;
 
-                case 3:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_16:
                     propertiesLayout = new Property[] {
                             // row 1
                             BVideoMultistreamGrid4x4Pane.row1Col1,
@@ -254,7 +254,7 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
                     };
                     break;
 
-                case 2:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_9:
                     propertiesLayout = new Property[] {
                             // row 1
                             BVideoMultistreamGrid3x3Pane.row1Col1,
@@ -273,7 +273,7 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
                     };
                     break;
 
-                case 1:
+                case BDedicatedDisplayLayoutTypesEnum.QUAD:
                     propertiesLayout = new Property[] {
                             // row 1
                             BVideoMultistreamGrid2x2Pane.row1Col1,
@@ -287,7 +287,7 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
 
                 // Here 8 grid cells in two rows of four are followed by two wide bottom cells,
                 // which gives 10 slots.
-                case 4:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_8_PLUS_2:
                     propertiesLayout = new Property[] {
                             // row 1
                             BDedicatedMultiStreamGrid_8_plus_2_Pane.row1Col1,
@@ -310,7 +310,7 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
                 // The large topLeft slot comes first, then 12 smaller cells, which gives 13 slots.
                 // Row 1 and row 2 start at column 3 because topLeft spans the first two columns of
                 // those rows.
-                case 5:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_12_PLUS_1:
                     propertiesLayout = new Property[] {
                             BDedicatedMultiStreamGrid_12_plus_1_Pane.topLeft,
 
@@ -332,7 +332,7 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
 
                 // Three large panes come first, then a 2x2 block in the lower right, which gives 7
                 // slots.
-                case 6:
+                case BDedicatedDisplayLayoutTypesEnum.MULT_4_PLUS_3:
                     propertiesLayout = new Property[] {
                             BDedicatedMultiStreamGrid_4_plus_3_Pane.topLeft,BDedicatedMultiStreamGrid_4_plus_3_Pane.topRight,
                             BDedicatedMultiStreamGrid_4_plus_3_Pane.bottomLeft,
@@ -347,7 +347,7 @@ public class BDedicatedVideoDisplayView extends BVideoDisplayView {
                     break;
 
                 // Here there are two slots, with bigOne filled before littleOne.
-                case 7:
+                case BDedicatedDisplayLayoutTypesEnum.P_IN_P_TOP_LEFT:
                     propertiesLayout = new Property[] {
                             BDedicatedMultiStreamGrid_PinPTopLeft_Pane.bigOne, BDedicatedMultiStreamGrid_PinPTopLeft_Pane.littleOne
                     };

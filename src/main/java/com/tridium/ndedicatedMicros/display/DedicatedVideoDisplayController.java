@@ -96,16 +96,16 @@ public class DedicatedVideoDisplayController extends VideoDisplayController {
   private final static int translateLayoutToSecondaryMode(BIVideoDisplayLayout layout) {
     int segments = layout.getNumberOfSegments();
     switch (segments) {
-      case 1: return 1;
-      case 2: return 8;
-      case 4: return 2;
-      case 7: return 7;
-      case 9: return 3;
-      case 10: return 5;
-      case 13: return 6;
-      case 16: return 4;
+      case 1: return FULL;
+      case 2: return P_IN_P_TOP_LEFT;
+      case 4: return QUAD;
+      case 7: return MULT_4_PLUS_3;
+      case 9: return MULT_9;
+      case 10: return MULT_8_PLUS_2;
+      case 13: return MULT_12_PLUS_1;
+      case 16: return MULT_16;
       default:
-        return 1;
+        return FULL;
     }
   }
 

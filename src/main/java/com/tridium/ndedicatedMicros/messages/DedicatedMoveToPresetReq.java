@@ -45,13 +45,13 @@ public class DedicatedMoveToPresetReq
     /* 
      * We need to write the preset
      */    
-    if(preset.getOrdinal() < 1)
+    if(preset.getOrdinal() < BDedicatedCamera.MIN_PRESET)
     {
       // Presets run from 1 to 30 and are sent as two digits, so preset 4 gives the full message
       // "*2" + id + "*904".
       throw new BajaRuntimeException("Preset cannot be less than 1");
     }
-    else if(preset.getOrdinal() > 30)
+    else if(preset.getOrdinal() > BDedicatedCamera.MAX_PRESET)
     {
       throw new BajaRuntimeException("Preset cannot be greater than 30");
     }

@@ -49,11 +49,11 @@ public class DedicatedStorePresetReq
     int presetOrdinal = preset.getOrdinal();
     
     // The stored preset must be 1-30 and is written as two digits, e.g. 12 gives "*712".
-    if(presetOrdinal < 1)
+    if(presetOrdinal < BDedicatedCamera.MIN_PRESET)
     {
       throw new BajaRuntimeException("Preset cannot be less than 1");
     }
-    else if(presetOrdinal > 30)
+    else if(presetOrdinal > BDedicatedCamera.MAX_PRESET)
     {
       throw new BajaRuntimeException("Preset cannot be greater than 30");
     }
