@@ -73,8 +73,7 @@ public class BDedicatedCameraDeviceExt
         leaf.getId().setDescription(camTitles[j]);
         leaves.add(leaf);
       }
-      BINDiscoveryObject[] r = (BDedicatedCameraDiscoveryLeaf[])leaves.trim();
-      return r;
+      return (BDedicatedCameraDiscoveryLeaf[])leaves.trim();
     }
     catch (Exception e)
     {

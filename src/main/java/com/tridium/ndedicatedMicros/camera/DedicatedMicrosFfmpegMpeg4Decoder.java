@@ -91,9 +91,7 @@ public class DedicatedMicrosFfmpegMpeg4Decoder
     // into the header.
     for( int i = 0; i < 6; i++ )
     {
-      {
-        dataHeaderBuffer.write( myIn.read() );
-      }
+      dataHeaderBuffer.write( myIn.read() );
     }
     dataHeaderDataType           = dataHeaderBuffer.readByte();
     dataHeaderChannel            = dataHeaderBuffer.readByte();

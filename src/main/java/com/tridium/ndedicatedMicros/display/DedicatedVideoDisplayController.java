@@ -335,8 +335,7 @@ public class DedicatedVideoDisplayController extends VideoDisplayController {
 
   private final BDedicatedMicrosNetwork network() {
     if (network == null) {
-      // The Object cast lets getNetwork()'s declared type be cast to the dedicated network class.
-      network = (BDedicatedMicrosNetwork) (Object) dvr().getNetwork();
+      network = (BDedicatedMicrosNetwork) dvr().getNetwork();
     }
     return network;
   }
@@ -345,7 +344,7 @@ public class DedicatedVideoDisplayController extends VideoDisplayController {
     if (dvr == null) {
       // The DVR is taken to be the parent component of the display's device extension; the result
       // is cached after the first lookup.
-      dvr = (BDedicatedDvr) ((BComponent) (Object) display.getDisplayDeviceExt()).getParent();
+      dvr = (BDedicatedDvr) ((BComponent) display.getDisplayDeviceExt()).getParent();
     }
     return dvr;
   }

@@ -271,7 +271,6 @@ public class BDedicatedDvr extends BVideoDvr implements IDedicatedVideoServer, B
             if (log().isTraceOn()) {
                 log().trace("Error in poll:", e);
             }
-            now = BAbsTime.now();
             pingFail(e.getMessage());
             return;
         }
@@ -290,8 +289,7 @@ public class BDedicatedDvr extends BVideoDvr implements IDedicatedVideoServer, B
             // list changing during registration.
             BDedicatedEventProxyExt[] camFails = (BDedicatedEventProxyExt[]) camFail.trim();
             try {
-                BigInteger failMap;
-                failMap = DmHttpUtil.getCamfail(hcomm(), httpIpAddr, getCredentials());
+                BigInteger failMap = DmHttpUtil.getCamfail(hcomm(), httpIpAddr, getCredentials());
                 for (int i = 0; i < camFails.length; i++) {
                     int camNum = camFails[i].getCameraId();
                     // Camera ids are 1-based; camera 3 maps to bit 2. A camera without a number
@@ -317,8 +315,7 @@ public class BDedicatedDvr extends BVideoDvr implements IDedicatedVideoServer, B
         if (motionDet.size() > 0) {
             BDedicatedEventProxyExt[] motionEvents = (BDedicatedEventProxyExt[]) motionDet.trim();
             try {
-                BigInteger motionMap;
-                motionMap = DmHttpUtil.getMotionDetected(hcomm(), httpIpAddr, getCredentials());
+                BigInteger motionMap = DmHttpUtil.getMotionDetected(hcomm(), httpIpAddr, getCredentials());
                 for (int i = 0; i < motionEvents.length; i++) {
                     int camNum = motionEvents[i].getCameraId();
                     if (camNum > 0) {

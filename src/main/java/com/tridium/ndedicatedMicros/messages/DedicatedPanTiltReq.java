@@ -76,22 +76,22 @@ public class DedicatedPanTiltReq
       }
       case 1: // move right slow
       {
-        sb.append("6").append(slowUpSpeed);;
+        sb.append("6").append(slowUpSpeed);
         break;
       }
       case 2: // move right medium
       {
-        sb.append("6").append(mediumUpSpeed);;
+        sb.append("6").append(mediumUpSpeed);
         break;
       }
       case 3: // move right fast
       {
-        sb.append("6").append(fastUpSpeed);;
+        sb.append("6").append(fastUpSpeed);
         break;
       }
       case 4: // move up right slow
       {
-        sb.append("6").append(slowUpSpeed).append('8').append(slowDownSpeed);;
+        sb.append("6").append(slowUpSpeed).append('8').append(slowDownSpeed);
         break;
       }
       case 5: // move up right medium
@@ -141,12 +141,12 @@ public class DedicatedPanTiltReq
       }
       case 14: // move left medium
       {
-        sb.append("4").append(mediumUpSpeed);;
+        sb.append("4").append(mediumUpSpeed);
         break;
       }
       case 15: // move left fast
       {
-        sb.append("4").append(fastUpSpeed);;
+        sb.append("4").append(fastUpSpeed);
         break;
       }
       case 16: // move down left slow

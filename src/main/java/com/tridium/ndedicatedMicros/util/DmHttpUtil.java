@@ -282,7 +282,6 @@ public class DmHttpUtil
   
   public static long getControlTimeStampUtc(BPlaybackParams params)
   {
-    BAbsTime time = null;
     long timeStampUtc = -1;
     // A null time index yields -1, which callers read as "no time" or "live".
     if (!params.getTimeIndex().isNull())
