@@ -78,43 +78,43 @@ public class BDedicatedCamera
   /**
    * Range 0 to 15, shared by the three pan/tilt speed properties.
    */
-  private static BFacets sf = BFacets.make("min", BInteger.make(0), "max", BInteger.make(15));
+  private static BFacets speedFacets = BFacets.make("min", BInteger.make(0), "max", BInteger.make(15));
   /**
    * Range 1 to 30 fps, shared by the three frame rate properties.
    */
-  private static BFacets rf = BFacets.make("units", BUnit.make("fps", BDimension.NULL), "min", BInteger.make(1), "max", BInteger.make(30));
+  private static BFacets frameRateFacets = BFacets.make("units", BUnit.make("fps", BDimension.NULL), "min", BInteger.make(1), "max", BInteger.make(30));
 
-  public static final Property fastSpeed = newProperty(0, 10, SfUtil.incl("ed.un", sf));
+  public static final Property fastSpeed = newProperty(0, 10, SfUtil.incl("ed.un", speedFacets));
 
   public int getFastSpeed() { return getInt(fastSpeed); }
 
   public void setFastSpeed(int v) { setInt(fastSpeed, v, null); }
 
-  public static final Property mediumSpeed = newProperty(0, 5, SfUtil.incl("ed.un", sf));
+  public static final Property mediumSpeed = newProperty(0, 5, SfUtil.incl("ed.un", speedFacets));
 
   public int getMediumSpeed() { return getInt(mediumSpeed); }
 
   public void setMediumSpeed(int v) { setInt(mediumSpeed, v, null); }
 
-  public static final Property slowSpeed = newProperty(0, 2, SfUtil.incl("ed.un", sf));
+  public static final Property slowSpeed = newProperty(0, 2, SfUtil.incl("ed.un", speedFacets));
 
   public int getSlowSpeed() { return getInt(slowSpeed); }
 
   public void setSlowSpeed(int v) { setInt(slowSpeed, v, null); }
 
-  public static final Property loFrameRate = newProperty(0, 4, SfUtil.incl("ed.un", rf));
+  public static final Property loFrameRate = newProperty(0, 4, SfUtil.incl("ed.un", frameRateFacets));
 
   public int getLoFrameRate() { return getInt(loFrameRate); }
 
   public void setLoFrameRate(int v) { setInt(loFrameRate, v, null); }
 
-  public static final Property medFrameRate = newProperty(0, 15, SfUtil.incl("ed.un", rf));
+  public static final Property medFrameRate = newProperty(0, 15, SfUtil.incl("ed.un", frameRateFacets));
 
   public int getMedFrameRate() { return getInt(medFrameRate); }
 
   public void setMedFrameRate(int v) { setInt(medFrameRate, v, null); }
 
-  public static final Property hiFrameRate = newProperty(0, 30, SfUtil.incl("ed.un", rf));
+  public static final Property hiFrameRate = newProperty(0, 30, SfUtil.incl("ed.un", frameRateFacets));
 
   public int getHiFrameRate() { return getInt(hiFrameRate); }
 
@@ -336,7 +336,7 @@ public class BDedicatedCamera
     // Returns true if any event point has detection enabled; with no points detection is off.
     BControlPoint[] points = getEvents().getPoints();
     for (int i=0; i<points.length; i++)
-      if (((BDedicatedEventProxyExt)points[i].getProxyExt()).isDectionEnabled())
+      if (((BDedicatedEventProxyExt)points[i].getProxyExt()).isDetectionEnabled())
         return true;
     return false;
   }
@@ -381,9 +381,9 @@ public class BDedicatedCamera
     }
   }
 
-  private final String replaceBlank(String orginalString)
+  private final String replaceBlank(String originalString)
   {
-    StringTokenizer st = new StringTokenizer(orginalString, " ");
+    StringTokenizer st = new StringTokenizer(originalString, " ");
     StringBuffer sb = new StringBuffer();
 
     // Throws if the string has no non-space token; the caller makes a blank text "none" first.

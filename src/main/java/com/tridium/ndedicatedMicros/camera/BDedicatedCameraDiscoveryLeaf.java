@@ -58,9 +58,9 @@ public class BDedicatedCameraDiscoveryLeaf
   @Override
   public void updateTarget( BComponent component )
   {
-    BDedicatedCamera camMgr = (BDedicatedCamera) component;
+    BDedicatedCamera camera = (BDedicatedCamera) component;
     // A copy is stored so the target does not share this leaf's id instance.
-    camMgr.setVideoDeviceId( (BDedicatedCameraDeviceId) getId().newCopy() );
+    camera.setVideoDeviceId( (BDedicatedCameraDeviceId) getId().newCopy() );
   }
 
   public static final BIcon DISCOVERY_CAMERA_ICON = BIcon.make("module://videoDriver/icons/camera.png");

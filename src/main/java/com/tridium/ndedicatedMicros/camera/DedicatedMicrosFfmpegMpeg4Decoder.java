@@ -185,13 +185,13 @@ public class DedicatedMicrosFfmpegMpeg4Decoder
     readBytesFromInputStream( dataLog, myIn, readBuf, lHeaderSize, dataHeaderBuffer ); // remaining header bytes
   }
 
-  public void receiveVideoStream(IVideoStream quantaStream)
+  public void receiveVideoStream(IVideoStream videoStream)
   {
-    super.receiveVideoStream( quantaStream );
+    super.receiveVideoStream( videoStream );
 
     // The incoming stream is wrapped so that any read at end of stream throws instead of returning
     // -1.
-    myIn = new MyStream( quantaStream.getInputStream() );
+    myIn = new MyStream( videoStream.getInputStream() );
   }
   /**
    * Wrapper whose single-byte read turns end of stream into EOFException.

@@ -109,9 +109,9 @@ public class DedicatedMicrosMultistreamDecoder extends VideoMultistreamDecoder
   protected CameraGroup getCameraGroupForFrameData(ByteBuffer frameData, IVideoDecoder decoder)
   {
     DedicatedMicrosVideoDecoder dmDecoder = (DedicatedMicrosVideoDecoder) decoder;
-    int dmCameraiId = dmDecoder.getCameraNbrForMostRecentFrame();
+    int dmCameraId = dmDecoder.getCameraNbrForMostRecentFrame();
 
-    return getCameraGroupForDmCameraId(dmCameraiId);
+    return getCameraGroupForDmCameraId(dmCameraId);
   }
   ////////////////////////////////////////////////////////////////
   // Construction

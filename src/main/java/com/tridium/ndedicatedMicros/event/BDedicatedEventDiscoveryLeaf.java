@@ -36,9 +36,9 @@ public class BDedicatedEventDiscoveryLeaf
     {
       return;
     }
-    BDedicatedEventProxyExt abstractPointProxyExt = (BDedicatedEventProxyExt) proxy;
+    BDedicatedEventProxyExt eventProxyExt = (BDedicatedEventProxyExt) proxy;
     BDedicatedEventTypesEnum eventTypes = getEventTypeEnum();
-    abstractPointProxyExt.setDmEventTypeEnum(eventTypes);
+    eventProxyExt.setDmEventTypeEnum(eventTypes);
   }
 
   @Override
@@ -51,10 +51,10 @@ public class BDedicatedEventDiscoveryLeaf
     {
       return false;
     }
-    BDedicatedEventProxyExt twalkerProxyExt = (BDedicatedEventProxyExt) proxy;
+    BDedicatedEventProxyExt eventProxyExt = (BDedicatedEventProxyExt) proxy;
     // A point counts as already existing only when its proxy holds the same event type as this
     // leaf.
-    if (twalkerProxyExt.getDmEventTypeEnum() == getEventTypeEnum())
+    if (eventProxyExt.getDmEventTypeEnum() == getEventTypeEnum())
     {
       return true;
     }

@@ -113,7 +113,7 @@ public class BDedicatedEventProxyExt
   /////////////////////////////////////////////////////////////////////
   // Enable/Disable detection
   /////////////////////////////////////////////////////////////////////
-  boolean dectionEnabled = false;
+  boolean detectionEnabled = false;
 
   protected void implEnableDetection(boolean enabled)
     throws Exception
@@ -126,14 +126,14 @@ public class BDedicatedEventProxyExt
     }
 
     // The flag is set before the camera is asked to verify, so the camera sees the new state.
-    this.dectionEnabled = enabled;
+    this.detectionEnabled = enabled;
     BDedicatedCamera dmCamera = (BDedicatedCamera) getVideoCamera();
     dmCamera.verifyEnableDetection();
   }
 
-  public boolean isDectionEnabled()
+  public boolean isDetectionEnabled()
   {
-    return dectionEnabled;
+    return detectionEnabled;
   }
 
   /**
@@ -244,7 +244,7 @@ public class BDedicatedEventProxyExt
   ////////////////////////////////////////////////////////////////
   private final void initFields()
   {
-    dectionEnabled = false;
+    detectionEnabled = false;
     // -1 means not yet fetched; see getCameraId.
     cameraId = -1;
   }

@@ -82,7 +82,7 @@ public class DmVideoStreamUtil
       params.setHttpRspHeader(BFacets.make(params.getVideoFacets(), rspHeader));
       
       // create the stream
-      destination.receiveVideoStream(new DmVideoSteam(params, hstream.getInputStream(), hstream));
+      destination.receiveVideoStream(new DmVideoStream(params, hstream.getInputStream(), hstream));
     }
     catch (Exception e)
     {
@@ -267,11 +267,11 @@ public class DmVideoStreamUtil
   }
 
   /**
-   * DmVideoSteam extends VideoStream in order to handle close 
+   * DmVideoStream extends VideoStream in order to handle close 
    */
-  private static class DmVideoSteam extends VideoStream
+  private static class DmVideoStream extends VideoStream
   {
-    DmVideoSteam(BPlaybackParams playbackParams, InputStream in, NHttpStream hstream)
+    DmVideoStream(BPlaybackParams playbackParams, InputStream in, NHttpStream hstream)
     {
       super(playbackParams, in);
       this.hstream = hstream;

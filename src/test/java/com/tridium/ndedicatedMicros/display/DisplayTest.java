@@ -146,7 +146,7 @@ public class DisplayTest
     {
       BDedicatedDisplayLayoutTypesEnum layout = BDedicatedDisplayLayoutTypesEnum.make(i);
       assertEquals(i, BDedicatedDisplayLayoutTypesFE.translateNumberOfSegmentsToIndex(layout.getNumberOfSegments()));
-      assertEquals(layout.getNumberOfSegments(), BDedicatedDisplayLayoutTypesFE.translateIndexToOrdinal(i));
+      assertEquals(layout.getNumberOfSegments(), BDedicatedDisplayLayoutTypesFE.translateIndexToNumberOfSegments(i));
       fe.loadValue(layout, null);
       assertEquals(layout, fe.saveValue());
     }

@@ -70,7 +70,7 @@ public class BDedicatedDisplayLayoutTypesFE extends BVideoMultistreamLayoutTypes
   }
   
   // Maps a drop-down index to the number of segments of that layout.
-  public static int translateIndexToOrdinal(int dropdownIndex)
+  public static int translateIndexToNumberOfSegments(int dropdownIndex)
   {
     switch(dropdownIndex)
     {
